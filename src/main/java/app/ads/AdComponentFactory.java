@@ -1,0 +1,160 @@
+package app.ads;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.f2_2;
+import com.google.android.gms.internal.ads.h0_2;
+import com.google.android.gms.internal.ads.p3_2;
+import com.google.android.gms.internal.ads.w4_2;
+
+import java.util.ArrayDeque;
+import java.util.Objects;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ScheduledExecutorService;
+
+import app.provider.AdCache;
+import app.provider.AdClient;
+import app.provider.AdLoader;
+import app.provider.AdMonitor;
+import app.provider.AdPolicy;
+import app.provider.AdRenderer;
+import app.provider.AdRequestInfo;
+import app.provider.AdSignals;
+import app.provider.AdStore;
+import app.provider.ClientProvider;
+import app.provider.ConfigProvider;
+import app.provider.ContextProvider;
+import app.provider.EventReporter;
+import app.provider.ExecutorHolder;
+import app.provider.InstanceFactory;
+import app.provider.InstanceProvider;
+import app.provider.LoadListener;
+import app.provider.RequestInfoProvider;
+import app.provider.RequestTracker;
+import app.provider.ResponseParser;
+import app.provider.TaskExecutor;
+import app.provider.WrappedProvider;
+
+/**
+ * One factory serving three graphs, chosen by variant: 0 builds AdRequestRunner, 1 builds
+ * AdLoader, any other value builds p3_2. The nine providers play different roles per variant, so
+ * their field names fit only some of them.
+ */
+public final class AdComponentFactory implements InstanceFactory {
+    public final int variant;
+    public final InstanceProvider serviceProvider;
+    public final InstanceProvider executorProvider;
+    public final InstanceProvider ioProvider;
+    public final InstanceProvider contextProvider;
+    public final InstanceProvider dependencyProvider;
+    public final InstanceProvider schedulerProvider;
+    public final InstanceProvider opProvider;
+    public final InstanceProvider adProvider;
+    public final InstanceProvider settingsProvider;
+
+    public AdComponentFactory(final InstanceProvider serviceProvider,
+                              final InstanceProvider executorProvider,
+                              final InstanceProvider ioProvider,
+                              final InstanceProvider contextProvider,
+                              final InstanceProvider dependencyProvider,
+                              final InstanceProvider schedulerProvider,
+                              final InstanceProvider opProvider,
+                              final InstanceProvider adProvider,
+                              final InstanceProvider settingsProvider,
+                              final int variant) {
+        this.variant = variant;
+        // Every branch assigns the same fields, so the variant changes behavior only in create.
+        switch (this.variant) {
+            case 0:
+                this.serviceProvider = serviceProvider;
+                this.executorProvider = executorProvider;
+                this.ioProvider = ioProvider;
+                this.contextProvider = contextProvider;
+                this.dependencyProvider = dependencyProvider;
+                this.schedulerProvider = schedulerProvider;
+                this.opProvider = opProvider;
+                this.adProvider = adProvider;
+                this.settingsProvider = settingsProvider;
+                break;
+            case 1:
+                this.serviceProvider = serviceProvider;
+                this.executorProvider = executorProvider;
+                this.ioProvider = ioProvider;
+                this.contextProvider = contextProvider;
+                this.dependencyProvider = dependencyProvider;
+                this.schedulerProvider = schedulerProvider;
+                this.opProvider = opProvider;
+                this.adProvider = adProvider;
+                this.settingsProvider = settingsProvider;
+                break;
+            case 2:
+                this.serviceProvider = serviceProvider;
+                this.executorProvider = executorProvider;
+                this.ioProvider = ioProvider;
+                this.contextProvider = contextProvider;
+                this.dependencyProvider = dependencyProvider;
+                this.schedulerProvider = schedulerProvider;
+                this.opProvider = opProvider;
+                this.adProvider = adProvider;
+                this.settingsProvider = settingsProvider;
+                break;
+            default:
+                this.serviceProvider = serviceProvider;
+                this.executorProvider = executorProvider;
+                this.ioProvider = ioProvider;
+                this.contextProvider = contextProvider;
+                this.dependencyProvider = dependencyProvider;
+                this.schedulerProvider = schedulerProvider;
+                this.opProvider = opProvider;
+                this.adProvider = adProvider;
+                this.settingsProvider = settingsProvider;
+                break;
+        }
+    }
+
+    @Override
+    public final Object create() {
+        switch (variant) {
+            case 0:
+                f2_2 Framework_1 = (f2_2) serviceProvider.create();
+                // Variant 0 needs executorProvider to be a ContextProvider and settingsProvider a
+                // ConfigProvider; any other provider type fails these casts with
+                // ClassCastException.
+                Context applicationContext = ((ContextProvider) executorProvider).getContext();
+                AdSignals scheduledExecutorService = (AdSignals) ioProvider.create();
+                w4_2 windowManager = (w4_2) contextProvider.create();
+                // Reads the shared static executor directly. It must be set before create runs, or
+                // requireNonNull throws NullPointerException with this message.
+                TaskExecutor profileTemplateRegistry = ExecutorHolder.executor;
+                Objects.requireNonNull(profileTemplateRegistry, "Cannot return null from a non-@Nullable @Provides method");
+                // dependencyProvider is not used by this variant.
+                return new AdRequestRunner(Framework_1, applicationContext, scheduledExecutorService, windowManager, profileTemplateRegistry, (ScheduledExecutorService) schedulerProvider.create(), (RequestTracker) opProvider.create(), (AdMonitor) adProvider.create(), ((ConfigProvider) settingsProvider).getConfig());
+            case 1:
+                // Variant 1 passes all nine providers in declared order; serviceProvider must be a
+                // ClientProvider.
+                return new AdLoader(((ClientProvider) serviceProvider).getClient(), (Executor) executorProvider.create(), (ResponseParser) ioProvider.create(), (Context) contextProvider.create(), (LoadListener) dependencyProvider.create(), (AdRenderer) schedulerProvider.create(), (AdMonitor) opProvider.create(), (EventReporter) adProvider.create(), (AdPolicy) settingsProvider.create());
+            default:
+                // Other variants need serviceProvider to be a ContextProvider, dependencyProvider
+                // a WrappedProvider and schedulerProvider a RequestInfoProvider; ioProvider and
+                // adProvider go unused.
+                Context adResponseParserFactory = ((ContextProvider) serviceProvider).getContext();
+                Executor flags = (Executor) executorProvider.create();
+                TaskExecutor sharedPreferences = ExecutorHolder.executor;
+                Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+                // A new instance on every call, as is the AdCache below, so no two created objects
+                // share them.
+                h0_2 loaderOptions = new h0_2(4);
+                f2_2 Framework_2 = (f2_2) ((WrappedProvider) dependencyProvider).delegate.create();
+                // The delegate's result gets the same null check as the static executor above.
+                Objects.requireNonNull(Framework_2, "Cannot return null from a non-@Nullable @Provides method");
+                f2_2 Framework_3 = Framework_2;
+                AdRequestInfo requestInfo = ((RequestInfoProvider) schedulerProvider).create();
+                // opProvider must yield an ArrayDeque; the raw type leaves its element type
+                // unchecked.
+                ArrayDeque networkType = (ArrayDeque) opProvider.create();
+                AdCache sharedPreferences2 = new AdCache(4);
+                AdStore preferenceApi2 = (AdStore) settingsProvider.create();
+                return new p3_2(adResponseParserFactory, flags, sharedPreferences, loaderOptions, Framework_3, requestInfo, networkType, sharedPreferences2, preferenceApi2);
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package app.databinding;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+import androidx.databinding.i_2;
+import androidx.databinding.j_2;
+
+import app.lock.viewmodel.ScanResultViewModel;
+
+import com.safewifi.applock.connection.easy.protect.R;
+
+public class SecurityResultBinding extends SettingBindingBase {
+
+    /**
+     * Slots 5 to 21 are found by id. With the root at 0 and bound views at 1 to 4, the array needs
+     * 22 entries.
+     */
+    public static final SparseIntArray sViewsWithIds;
+    public long dirtyFlags;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.back, 5);
+        sViewsWithIds.put(R.id.tv_tips, 6);
+        sViewsWithIds.put(R.id.item_lock, 7);
+        sViewsWithIds.put(R.id.item_lock_icon, 8);
+        sViewsWithIds.put(R.id.item_lock_title, 9);
+        sViewsWithIds.put(R.id.item_lock_content, 10);
+        sViewsWithIds.put(R.id.item_lock_go, 11);
+        sViewsWithIds.put(R.id.item_security, 12);
+        sViewsWithIds.put(R.id.item_security_icon, 13);
+        sViewsWithIds.put(R.id.item_security_title, 14);
+        sViewsWithIds.put(R.id.item_security_content, 15);
+        sViewsWithIds.put(R.id.item_security_go, 16);
+        sViewsWithIds.put(R.id.item_connect, 17);
+        sViewsWithIds.put(R.id.item_connect_icon, 18);
+        sViewsWithIds.put(R.id.item_connect_title, 19);
+        sViewsWithIds.put(R.id.item_connect_content, 20);
+        sViewsWithIds.put(R.id.item_connect_go, 21);
+    }
+
+
+    public SecurityResultBinding(f_2 bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 22, sViewsWithIds));
+    }
+
+    private SecurityResultBinding(f_2 bindingComponent, View view, Object[] bindings) {
+        // The 3 is the number of observed field slots: 0 summary, 1 secure, 2 message.
+        super(bindingComponent, view, 3,
+                (AppCompatImageView) bindings[5],
+                (ConstraintLayout) bindings[17],
+                (AppCompatTextView) bindings[20],
+                (AppCompatTextView) bindings[21],
+                (AppCompatImageView) bindings[18],
+                (AppCompatTextView) bindings[19],
+                (ConstraintLayout) bindings[7],
+                (AppCompatTextView) bindings[10],
+                (AppCompatTextView) bindings[11],
+                (AppCompatImageView) bindings[8],
+                (AppCompatTextView) bindings[9],
+                (ConstraintLayout) bindings[12],
+                (AppCompatTextView) bindings[15],
+                (AppCompatTextView) bindings[16],
+                (AppCompatImageView) bindings[13],
+                (AppCompatTextView) bindings[14],
+                (AppCompatImageView) bindings[2],
+                (ConstraintLayout) bindings[1],
+                (AppCompatTextView) bindings[4],
+                (AppCompatTextView) bindings[6],
+                (AppCompatTextView) bindings[3]);
+        dirtyFlags = -1L;
+        closeIcon.setTag(null);
+        rootLayout.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        footerText.setTag(null);
+        hintText.setTag(null);
+        view.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // Bit layout: 0x1 summary, 0x2 secure, 0x4 message, 0x8 model replaced, 0x10 first
+            // pass.
+            dirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        long dirty;
+        j_2 summaryKim;
+        ScanResultViewModel model;
+        i_2 safeKim;
+        boolean safeBool;
+        j_2 messageKim;
+        String messageStr, summaryStr;
+
+        Drawable rootBgDrawable;
+        Drawable safeDrawble;
+        int footerColor, i;
+        synchronized (this) {
+            dirty = dirtyFlags;
+            dirtyFlags = 0;
+        }
+        model = this.model;
+        safeBool = false;
+        summaryStr = null;
+        messageStr = null;
+        safeDrawble = null;
+        messageKim = null;
+
+        // 0x1f covers every bit, so any pending change reads the model.
+        if ((dirty & 0x1f) != 0) {
+            if ((dirty & 0x19) != 0) {
+                summaryKim = model != null ? model.summary : null;
+                updateRegistration(0, summaryKim);
+                summaryStr = summaryKim != null ? (String) summaryKim.t : null;
+            }
+            // 0x1a means the secure field changed, the model was replaced, or this is the first
+            // pass.
+            long dat = dirty & 0x1a;
+            if (dat != 0) {
+                safeKim = model != null ? model.secure : null;
+                updateRegistration(1, safeKim);
+                // A null model or a null field counts as not secure, so the second resource of
+                // each pair below is used.
+                safeBool = safeKim != null ? safeKim.t : false;
+                if (dat != 0) {
+                    if (safeBool) {
+                        dirty = dirty | 0x40 | 0x100;
+                        dat = 0x400;
+                    } else {
+                        dirty = dirty | 0x20 | 0x80;
+                        dat = 0x200;
+                    }
+                    dirty |= dat;
+                }
+                i = safeBool ? R.color.color_b1c6ff : R.color.color_ffdabd;
+                // Context.getColor(int) needs API level 23 or higher.
+                footerColor = footerText.getContext().getColor(i);
+                i = safeBool ? R.drawable.risk_reports_drawable : R.drawable.risk_reports_failed_drawable;
+                rootBgDrawable = g.a_2.b(rootLayout.getContext(), i);
+                i = safeBool ? R.mipmap.risk_success : R.mipmap.risk_failed;
+                Context context = w.getContext();
+                // reading the field initializes its class
+                Object classInit = e0.a_2.a;
+                safeDrawble = e0.a_2.b_2.b(context, i);
+            } else {
+                // These defaults are never applied, because the views below take them only under
+                // the same 0x1a mask.
+                footerColor = 0;
+                safeDrawble = null;
+                rootBgDrawable = null;
+            }
+            if ((dirty & 0x1c) != 0) {
+                messageKim = model != null ? model.message : null;
+                updateRegistration(2, messageKim);
+                messageStr = messageKim != null ? (String) messageKim.t : null;
+            }
+        } else {
+            rootBgDrawable = null;
+            footerColor = 0;
+        }
+        // Image, background and text color are set together, so they always reflect the same
+        // secure value.
+        long dat_safe_invalid = dirty & 0x1a;
+        if (dat_safe_invalid != 0) {
+            closeIcon.setImageDrawable(safeDrawble);
+            rootLayout.setBackground(rootBgDrawable);
+            footerText.setTextColor(footerColor);
+        }
+
+        // The summary goes to footerText and the message goes to hintText.
+        if ((dirty & 0x19) != 0) {
+            x0.a_2.a(footerText, summaryStr);
+        }
+
+        if ((dirty & 0x1c) != 0) {
+            x0.a_2.a(hintText, messageStr);
+        }
+
+    }
+
+    @Override
+    public boolean onFieldChange(int i, Object obj, int i2) {
+        // These slot numbers must match the updateRegistration calls in executeBindings.
+        switch (i) {
+            case 0:
+                return onChangeModelSummary((j_2) obj, i2);
+            case 1:
+                return onChangeModelSecure((i_2) obj, i2);
+            case 2:
+                return onChangeModelMessage((j_2) obj, i2);
+            default:
+                return false;
+        }
+    }
+
+    /**
+     * Only change id 0 marks the binding dirty. Other ids return false.
+     */
+    private boolean onChangeModelSummary(j_2 summaryKim, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelSecure(i_2 safeKim, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean onChangeModelMessage(j_2 messageKim, int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setModel(ScanResultViewModel scanResultViewModel) {
+        this.model = scanResultViewModel;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        // Property id 4 is shared with the other model setters in this package.
+        notifyPropertyChanged(4);
+        requestRebind();
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.google.api;
+
+import com.google.android.gms.common.api.Status;
+
+public class ApiException extends Exception {
+
+    @Deprecated
+    public final Status status;
+
+    public ApiException(Status status) {
+        // The message is "<t>: <u>", with nothing after the colon when u is null.
+        super(
+                status.t
+                        + ": "
+                        + (status.u == null ? "" : status.u));
+        this.status = status;
+    }
+}

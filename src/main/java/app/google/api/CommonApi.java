@@ -1,0 +1,25 @@
+package app.google.api;
+
+import java.util.Collections;
+import java.util.WeakHashMap;
+
+import connection.ConnectionCallback;
+import connection.ConnectionFailureListener;
+
+@Deprecated
+public abstract class CommonApi {
+    static {
+        // The created set is not kept
+        Collections.newSetFromMap(new WeakHashMap<>());
+    }
+
+    /**
+     * Adds no methods, so a legacy callback can be passed wherever a ConnectionCallback is
+     * expected.
+     */
+    @Deprecated
+    public interface LegacyConnectionCallbacks extends ConnectionCallback {}
+
+    @Deprecated
+    public interface LegacyConnectionFailedListener extends ConnectionFailureListener {}
+}

@@ -1,0 +1,57 @@
+package app.lock.viewmodel;
+
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.t_2;
+
+import app.adloader.DrawerState;
+import app.adloader.ServerManager;
+import app.model.SmartBean;
+import picker.ElementPicker;
+import selection.ServerSelection;
+import strategy.PickStrategy;
+
+// Holds drawer state, count, selected server and progress
+public final class MainViewModel extends ViewModel {
+    // Observable drawer state
+    public final ObservableField<DrawerState> closeState;
+    // Observable count
+    public final ObservableInt count;
+    // Observable selected server
+    public final ObservableField<SmartBean> scanState;
+    // Observable progress
+    public final t_2<Integer> progress;
+
+    /**
+     * Starting values are read once from the static ServerManager state, so later changes there do
+     * not show here until the fields are set again.
+     */
+    public MainViewModel() {
+        // Initialize closeState with CLOSE
+        closeState = new ObservableField<>(DrawerState.CLOSE);
+        // Initialize count with forcedMode
+        count = new ObservableInt(ServerManager.forcedMode);
+        // Initialize scanState with the next server
+        scanState = new ObservableField<>(ServerManager.instance.nextServer());
+        // Initialize progress
+        progress = new t_2<>();
+    }
+
+    // Picks from the filtered servers when the current index is 0, otherwise takes the next server
+    public final SmartBean computeScanState() {
+            ServerManager serverManager = ServerManager.instance;
+        // At index 0 the server is picked from the filtered candidates with the default strategy;
+        // any other index takes nextServer from the shared instance.
+        if (ServerManager.currentIndex == 0) {
+            return ElementPicker.pick(ServerSelection.candidates(ServerManager.filteredServers), PickStrategy.DEFAULT);
+        }
+        return serverManager.nextServer();
+    }
+
+    // Publishes a new progress value
+    public final void postProgress(int value) {
+        progress.i(value);
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.lock.viewmodel;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.ViewModel;
+
+// ViewModel for pattern entry
+public final class PatternViewModel extends ViewModel {
+    // Mode: password entry enabled
+    public ObservableBoolean passwordMode = new ObservableBoolean(false);
+    // Observable current title text
+    public ObservableField<String> title = new ObservableField<>("");
+    // Observable current hint text
+    public ObservableField<String> hint = new ObservableField<>("");
+    // Observable current hint visibility
+    public ObservableBoolean hintVisible = new ObservableBoolean(false);
+    // Mode: old pattern entry enabled
+    public ObservableBoolean oldPatternMode = new ObservableBoolean(false);
+    // Model: current pattern string
+    public String pattern = "";
+
+    /*
+     * Switches password entry on or off; updates title, hint and hint visibility.
+     */
+    public final void setPasswordMode(boolean enabled) {
+        // The field and c() are touched only when the mode really changes; the title and hint
+        // below use the same guard.
+        if (passwordMode.t != enabled) {
+            passwordMode.t = enabled;
+            passwordMode.c();
+        }
+        // Old-pattern mode wins over enabled: the title always asks for the old pattern, and the
+        // hint is cleared and hidden.
+        if (!oldPatternMode.t) {
+            String string;
+            if (enabled) {
+                string = "Enter Your Password";
+            } else {
+                string = "Draw your unlock pattern";
+            }
+            // This compares references, but equal string literals are interned, so repeating a
+            // mode skips the update.
+            if (string != this.title.t) {
+                this.title.t = string;
+                this.title.c();
+            }
+            String s2 = enabled ? "Connect least 4 dots" : "";
+            if (s2 != this.hint.t) {
+                this.hint.t = s2;
+                this.hint.c();
+            }
+            // Visibility is always the inverse of enabled and goes through set() rather than the
+            // guarded write.
+            this.hintVisible.set(!enabled);
+            return;
+        }
+        String s3 = "Draw your old unlock pattern";
+        if (s3 != this.title.t) {
+            this.title.t = s3;
+            this.title.c();
+        }
+        String s4 = "";
+        if (s4 != this.hint.t) {
+            this.hint.t = s4;
+            this.hint.c();
+        }
+        this.hintVisible.set(false);
+    }
+}

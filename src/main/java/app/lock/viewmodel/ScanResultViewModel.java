@@ -1,0 +1,50 @@
+package app.lock.viewmodel;
+
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.lifecycle.ViewModel;
+
+// ViewModel for scan result
+public final class ScanResultViewModel extends ViewModel {
+    // Observable secure state
+    public final ObservableBoolean secure = new ObservableBoolean(false);
+    // Observable message text
+    public final ObservableField<String> message = new ObservableField<>("");
+    // Observable risk count
+    public final ObservableInt riskScans = new ObservableInt(0);
+    // Observable total count
+    public final ObservableInt totalScans = new ObservableInt(0);
+    // Observable summary text
+    public final ObservableField<String> summary = new ObservableField<>("");
+
+    /*
+     * Set the secure state and update message/summary texts accordingly.
+     */
+    public final void setSecure(boolean isSecure) {
+        // Message and summary are rebuilt on every call even when secure is unchanged, so set
+        // riskScans and totalScans first.
+        if (isSecure != this.secure.t) {
+            this.secure.t = isSecure;
+            this.secure.c();
+        }
+        if (isSecure) {
+            String string = "Your application is secure!";
+            if (string != this.message.t) {
+                this.message.t = string;
+                this.message.c();
+            }
+            // Only riskScans is used here, so a count of 0 reads "0 application scans".
+            this.summary.set(this.riskScans.t + " application scans");
+        } else {
+            String string2 = "Your are in a risk environment!";
+            if (string2 != this.message.t) {
+                this.message.t = string2;
+                this.message.c();
+            }
+            // For example, riskScans 3 and totalScans 10 give "3 of 10 application scans".
+            StringBuilder append = new StringBuilder().append(this.riskScans.t).append(" of ").append(this.totalScans.t).append(" application scans");
+            this.summary.set(append.toString());
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.model;
+
+import app.provider.Checks;
+
+/**
+ * Immutable title and content pair, both checked when constructed.
+ */
+public final class WiFiResultBean {
+    public final String title;
+    public final String content;
+
+    public WiFiResultBean(String title, String content) {
+        super();
+        Checks.checkParameter(title, "title");
+        Checks.checkParameter(content, "content");
+        this.title = title;
+        this.content = content;
+    }
+
+    public WiFiResultBean() {
+        // Mask 3 sets both bits, giving an empty title and empty content.
+        this((String) null, (String) null, 3);
+    }
+
+    public WiFiResultBean(String title, String content, int defaultsMask) {
+        // Bit 1 replaces title with an empty string and bit 2 does the same for content. With bit
+        // 1 clear the title argument is kept, but with bit 2 clear content becomes null whatever
+        // was passed.
+        this((defaultsMask & 1) != 0 ? "" : title, (defaultsMask & 2) == 0 ? null : "");
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof WiFiResultBean)) {
+                return false;
+            } else {
+                WiFiResultBean bean = (WiFiResultBean) other;
+                if (!Checks.areEqual(this.title, bean.title)) {
+                    return false;
+                } else if (!Checks.areEqual(this.content, bean.content)) {
+                    return false;
+                } else {
+                    return true;
+                }
+            }
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        int result = this.title.hashCode();
+        result = result * 31 + this.content.hashCode();
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return android.support.v4.media.a_2.a("WiFiResultBean(title=").append(this.title).append(", content=").append(this.content)
+                .append(')').toString();
+    }
+}

@@ -1,0 +1,68 @@
+package app.ui.async;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.taldera.secure.applock.unlimited.ui.AgreementActivity;
+import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
+import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
+import com.taldera.secure.applock.unlimited.ui.LockActivity;
+
+import app.adloader.ActivityStarter;
+import app.provider.Checks;
+
+/**
+ * One click listener shared by four screens. The constructor overload sets kind, and kind picks
+ * the action. The connect screen opens the server list; the other three close their own screen.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public ActivityClickListener(AgreementActivity owner) {
+        this.kind = 0;
+        this.owner = owner;
+    }
+
+    public ActivityClickListener(ChoiceActivity owner) {
+        this.kind = 1;
+        this.owner = owner;
+    }
+
+    public ActivityClickListener(ConnectActivity owner) {
+        this.kind = 2;
+        this.owner = owner;
+    }
+
+    public ActivityClickListener(LockActivity owner) {
+        this.kind = 3;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Activity agreementActivity = (AgreementActivity) this.owner;
+                Checks.checkParam(agreementActivity, "this$0");
+                agreementActivity.finish();
+                return;
+            case 1:
+                Activity choiceActivity = (ChoiceActivity) this.owner;
+                Checks.checkParam(choiceActivity, "this$0");
+                choiceActivity.finish();
+                return;
+            case 2:
+                ConnectActivity connectActivity = (ConnectActivity) this.owner;
+                Checks.checkParam(connectActivity, "this$0");
+                ActivityStarter.start(connectActivity, ChoiceActivity.class);
+                return;
+            // kind 3, and any value outside 0 to 2, comes here and casts owner to LockActivity.
+            default:
+                Activity lockActivity = (LockActivity) this.owner;
+                Checks.checkParam(lockActivity, "this$0");
+                lockActivity.finish();
+                return;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.async;
+
+import android.content.DialogInterface;
+
+import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
+import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
+
+import app.provider.Checks;
+
+public final class ChoiceConnectClickListener implements DialogInterface.OnClickListener {
+    public final ChoiceActivity activity;
+    public final int index;
+
+    public ChoiceConnectClickListener(ChoiceActivity choiceActivity, int i) {
+        this.activity = choiceActivity;
+        this.index = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        ChoiceActivity choiceActivity = this.activity;
+        int selected = this.index;
+        Checks.checkParam(choiceActivity, "this$0");
+        dialogInterface.dismiss();
+        // The chosen index reaches ConnectActivity through its companion before this screen
+        // finishes.
+        ConnectActivity.Companion.selectServer(selected);
+        choiceActivity.finish();
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.async;
+
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.taldera.secure.applock.unlimited.ui.ConnectResultActivity;
+
+import app.adloader.LoadBuild;
+import app.adloader.NativeAdInflater;
+import app.adloader.PageState;
+import app.adloader.ServerManager;
+import app.databinding.ConnectItemBindingBase;
+import app.model.LoadResultBean;
+import app.provider.Checks;
+import functions.AnimationEndCallback;
+import lambdas.SuspendLambdaBase;
+import ads.NativeAdView;
+import core.Unit;
+
+/**
+ * Fills the connect result screen's frame layout with a native ad found for this page state. A
+ * null result skips both placing an ad and starting the next load.
+ */
+public final class ConnectResultInflateBlock extends SuspendLambdaBase implements AnimationEndCallback {
+
+    public final ConnectResultActivity activity;
+    public final PageState scope;
+
+    @Override
+    public Object invoke() {
+        LoadResultBean result = ServerManager.INSTANCE.findConnectionByState(scope);
+        if (result != null) {
+            PageState state = scope;
+            ConnectResultActivity resultActivity = this.activity;
+            NativeAdView previous = resultActivity.disposable;
+            LayoutInflater inflater = resultActivity.getLayoutInflater();
+            Checks.checkNotNullExpressionValue(inflater, "layoutInflater");
+            FrameLayout frameLayout = ((ConnectItemBindingBase) resultActivity.getBinding()).frameLayout;
+            Checks.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
+            // The new view replaces disposable, so the next run receives it as the previous view.
+            resultActivity.disposable = NativeAdInflater.populateNativeAd(result, previous, inflater, frameLayout);
+            // The next load for this state starts only once this result is shown.
+            LoadBuild.startLoad(state);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public ConnectResultInflateBlock(PageState pageState, ConnectResultActivity activity) {
+        super(0);
+        this.scope = pageState;
+        this.activity = activity;
+    }
+}

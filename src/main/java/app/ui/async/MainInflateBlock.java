@@ -1,0 +1,54 @@
+package app.ui.async;
+
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
+import com.taldera.secure.applock.unlimited.ui.MainActivity;
+
+import app.adloader.LoadBuild;
+import app.adloader.NativeAdInflater;
+import app.adloader.PageState;
+import app.adloader.ServerManager;
+import app.databinding.MainBindingBase;
+import app.model.LoadResultBean;
+import app.provider.Checks;
+import functions.AnimationEndCallback;
+import lambdas.SuspendLambdaBase;
+import ads.NativeAdView;
+import core.Unit;
+
+/**
+ * Fills the main screen's frame layout with a native ad found for this page state. When none is
+ * found, no view changes and no load starts.
+ */
+public final class MainInflateBlock extends SuspendLambdaBase implements AnimationEndCallback {
+
+    public final MainActivity activity;
+    public final PageState scope;
+
+    @Override
+    public Object invoke() {
+        LoadResultBean result = ServerManager.INSTANCE.findConnectionByState(scope);
+        if (result != null) {
+            PageState state = scope;
+            MainActivity mainActivity = this.activity;
+            NativeAdView previous = mainActivity.disposable;
+            LayoutInflater inflater = mainActivity.getLayoutInflater();
+            Checks.checkNotNullExpressionValue(inflater, "layoutInflater");
+            FrameLayout frameLayout = ((MainBindingBase) mainActivity.getBinding()).frameLayout;
+            Checks.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
+            // The returned view becomes disposable, so the next call passes it back in as the
+            // previous view.
+            mainActivity.disposable = NativeAdInflater.populateNativeAd(result, previous, inflater, frameLayout);
+            // The next load for this state is queued only after this result is placed.
+            LoadBuild.startLoad(state);
+        }
+        return Unit.INSTANCE;
+    }
+
+    public MainInflateBlock(PageState pageState, MainActivity mainActivity) {
+        super(0);
+        this.scope = pageState;
+        this.activity = mainActivity;
+    }
+}

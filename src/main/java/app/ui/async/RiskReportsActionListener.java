@@ -1,0 +1,42 @@
+package app.ui.async;
+
+import android.view.View;
+
+import com.taldera.secure.applock.unlimited.ui.RiskReportsActivity;
+
+import app.adloader.SecurityHelper;
+import app.provider.Checks;
+
+/**
+ * Action 0 requests usage access. Every other value opens the connect screen, so an unknown index
+ * never fails.
+ */
+public final class RiskReportsActionListener implements View.OnClickListener {
+
+    public RiskReportsActionListener(RiskReportsActivity riskReportsActivity, int i) {
+        this.action = i;
+        this.activity = riskReportsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                RiskReportsActivity usageHost = this.activity;
+                int usageDefault = RiskReportsActivity.DEFAULT_ZERO;
+                Checks.checkNotNullParameter(usageHost, "this$0");
+                SecurityHelper.ensureUsageAccess(usageHost);
+                return;
+            default:
+                RiskReportsActivity connectHost = this.activity;
+                int connectDefault = RiskReportsActivity.DEFAULT_ZERO;
+                Checks.checkNotNullParameter(connectHost, "this$0");
+                SecurityHelper.openConnectActivity(connectHost);
+                return;
+        }
+    }
+
+    public final int action;
+
+    public final RiskReportsActivity activity;
+}

@@ -1,0 +1,48 @@
+package app.ui.async;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.taldera.secure.applock.unlimited.ui.RiskReportsActivity;
+
+import app.provider.Checks;
+import results.ResultUtils;
+
+/**
+ * Action 0 runs the screen's back handling. Any other value opens the system Wi-Fi settings.
+ */
+public final class RiskReportsWifiListener implements View.OnClickListener {
+
+    public RiskReportsWifiListener(RiskReportsActivity riskReportsActivity, int i) {
+        this.action = i;
+        this.activity = riskReportsActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                RiskReportsActivity backHost = this.activity;
+                int backDefault = RiskReportsActivity.DEFAULT_ZERO;
+                Checks.checkNotNullParameter(backHost, "this$0");
+                backHost.handleBackPress();
+                return;
+            default:
+                RiskReportsActivity settingsHost = this.activity;
+                int settingsDefault = RiskReportsActivity.DEFAULT_ZERO;
+                Checks.checkNotNullParameter(settingsHost, "this$0");
+                // Starting settings can fail when no activity handles the intent. The error is
+                // wrapped and dropped, so the click never crashes.
+                try {
+                    settingsHost.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
+                } catch (Throwable throwable) {
+                    ResultUtils.fromThrowable(throwable);
+                }
+                return;
+        }
+    }
+
+    public final int action;
+
+    public final RiskReportsActivity activity;
+}

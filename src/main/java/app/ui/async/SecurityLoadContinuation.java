@@ -1,0 +1,59 @@
+package app.ui.async;
+
+import com.taldera.secure.applock.unlimited.ui.SecurityActivity;
+import com.taldera.secure.applock.unlimited.ui.WiFiResultActivity;
+
+import app.adloader.SecurityHelper;
+import results.ResultUtils;
+import scopes.CoroutineScope;
+import functions.Function2;
+import core.Unit;
+import continuations.Continuation;
+import coroutines.DebugMetadata;
+import coroutines.SuspendLambda;
+
+/**
+ * This coroutine body has no suspension points, so invokeSuspend finishes in one pass. It either
+ * moves on to the result screen or records that the animation is done.
+ */
+@DebugMetadata(c = "com.taldera.secure.applock.unlimited.ui.SecurityActivity$load$1$2$1", f = "SecurityActivity.kt", l = {}, m = "invokeSuspend")
+public final class SecurityLoadContinuation extends SuspendLambda implements Function2 {
+    public final SecurityActivity $this_apply;
+
+    @Override
+    public Object invoke(Object receiver, Object completion) {
+        CoroutineScope scope = (CoroutineScope) receiver;
+        Continuation continuation = (Continuation) completion;
+        // Builds a fresh instance for this continuation and runs it at once, returning Unit rather
+        // than a suspension marker.
+        SecurityLoadContinuation block = new SecurityLoadContinuation($this_apply, continuation);
+        Unit unit = Unit.INSTANCE;
+        block.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // A failed resume is rethrown before the activity is touched.
+        ResultUtils.throwOnFailure(result);
+        SecurityActivity securityActivity = $this_apply;
+        // Move on once the result is ready, otherwise remember that the animation has finished
+        if (securityActivity.resultReady) {
+            // Opens the result screen and finishes this one, so back does not return here.
+            SecurityHelper.startActivityAndFinish(securityActivity, WiFiResultActivity.class);
+        } else {
+            securityActivity.animationDone = true;
+        }
+        return Unit.INSTANCE;
+    }
+
+    public SecurityLoadContinuation(SecurityActivity securityActivity, Continuation<? super SecurityLoadContinuation> continuation) {
+        super(2, (Continuation) continuation);
+        this.$this_apply = securityActivity;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new SecurityLoadContinuation($this_apply, (Continuation) continuation);
+    }
+}

@@ -1,0 +1,83 @@
+package app.ui.async
+
+import androidx.lifecycle.lifecycleScope
+import app.adloader.LoadBuild
+import app.adloader.PageState
+import app.adloader.ServerManager
+import app.adloader.loadCallback
+import com.taldera.secure.applock.unlimited.ui.SecurityActivity
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeout
+
+/**
+ * Each path that shows nothing restarts the TEST load and relaunches securityLoadContinuation on
+ * the main thread, so the flow goes on with or without an ad.
+ */
+suspend fun loadSecurityState(activity: SecurityActivity) {
+    // wait for the ad load (4s limit), bounded by an overall 10s timeout
+    withTimeout(10_000L) {
+        // Resumes when the load callback fires. If it never fires, withTimeout cancels after 10s
+        // and throws TimeoutCancellationException to the caller.
+        suspendCancellableCoroutine<Unit> { continuation ->
+            LoadBuild.loadWithTimeout(PageState.TEST, 4000) {
+                continuation.resume(Unit)
+            }
+        }
+    }
+    val state = PageState.TEST
+    val serverManager = ServerManager.instance
+    val loadResult = serverManager.findConnectionByState(state)
+    if (loadResult == null) {
+        LoadBuild.startLoad(state)
+        activity.lifecycleScope.launch(Dispatchers.Main) { securityLoadContinuation(activity) }
+    } else {
+        // An ad is shown only while the activity is resumed. Otherwise the result stays in
+        // ServerManager and the flow continues without it.
+        if (activity.resumed) {
+            serverManager.removeConnection(loadResult)
+            // When the shown ad invokes this callback, loading restarts and the flow continues.
+            val callback = loadCallback(state, {
+                LoadBuild.startLoad(state)
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    securityLoadContinuation(
+                        activity
+                    )
+                }
+            })
+            val mark = loadResult.loadData.mark
+            if ("oMark" == mark) {
+                val a2 = loadResult.loadAd as t5.a_2?
+                if (a2 == null) {
+                    LoadBuild.startLoad(state)
+                    activity.lifecycleScope.launch(Dispatchers.Main) {
+                        securityLoadContinuation(
+                            activity
+                        )
+                    }
+                } else {
+                    a2.a(callback)
+                    a2.b(activity)
+                }
+            } else if ("iMark" == mark) {
+                val a2 = loadResult.loadAd as b6.a_2?
+                if (a2 == null) {
+                    LoadBuild.startLoad(state)
+                    activity.lifecycleScope.launch(Dispatchers.Main) {
+                        securityLoadContinuation(
+                            activity
+                        )
+                    }
+                } else {
+                    a2.b(callback)
+                    a2.d(activity)
+                }
+            }
+        } else {
+            LoadBuild.startLoad(state)
+            activity.lifecycleScope.launch(Dispatchers.Main) { securityLoadContinuation(activity) }
+        }
+    }
+}

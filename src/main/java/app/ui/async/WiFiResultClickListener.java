@@ -1,0 +1,49 @@
+package app.ui.async;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.taldera.secure.applock.unlimited.ui.WiFiResultActivity;
+
+import app.adloader.SecurityHelper;
+import app.adloader.ServerManager;
+import app.provider.Checks;
+import app.vpn.VpnController;
+
+/**
+ * Action 0 closes the result screen. Any other value opens the connect screen.
+ */
+public final class WiFiResultClickListener implements View.OnClickListener {
+
+    public WiFiResultClickListener(WiFiResultActivity wiFiResultActivity, int i) {
+        this.action = i;
+        this.activity = wiFiResultActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                Activity closingActivity = this.activity;
+                int closeDefault = WiFiResultActivity.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(closingActivity, "this$0");
+                closingActivity.finish();
+                return;
+            default:
+                WiFiResultActivity wiFiResultActivity = this.activity;
+                int connectDefault = WiFiResultActivity.DEFAULT_VALUE;
+                Checks.checkNotNullParameter(wiFiResultActivity, "this$0");
+                // An active connection is dropped first, so the connect screen always opens from a
+                // disconnected state.
+                if (ServerManager.INSTANCE.isConnected()) {
+                    VpnController.instance.disconnect();
+                }
+                SecurityHelper.openConnectActivity(wiFiResultActivity);
+                return;
+        }
+    }
+
+    public final int action;
+
+    public final WiFiResultActivity activity;
+}

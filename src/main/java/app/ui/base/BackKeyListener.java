@@ -1,0 +1,18 @@
+package app.ui.base;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * Holds no state, so one shared INSTANCE serves every dialog.
+ */
+public final class BackKeyListener implements DialogInterface.OnKeyListener {
+    public static final BackKeyListener INSTANCE = new BackKeyListener();
+
+    @Override // android.content.DialogInterface.OnKeyListener
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        int flag = BaseActivity.DEFAULT_FLAG;
+        // Consumes the back key (keycode 4) so the dialog stays open
+        return (i == 4 ? 1 : 0) != 0;
+    }
+}

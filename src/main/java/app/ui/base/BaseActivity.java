@@ -1,0 +1,146 @@
+package app.ui.base;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.taldera.secure.applock.unlimited.App;
+import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
+import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
+import com.taldera.secure.applock.unlimited.ui.ConnectResultActivity;
+import com.taldera.secure.applock.unlimited.ui.StartActivity;
+
+import java.util.Iterator;
+
+import app.adloader.ActivityStack;
+import app.adloader.SecurityHelper;
+import app.adloader.ServerManager;
+
+import app.provider.al;
+
+/**
+ * Base screen for data-binding layouts. onCreate calls createBinding and then initViews, so
+ * subclasses can use getBinding inside initViews.
+ */
+public abstract class BaseActivity<V extends ViewDataBinding> extends f.e_2 {
+    public static final int DEFAULT_FLAG = 0;
+    public AlertDialog dialog;
+    public V binding;
+    public boolean resumed;
+
+    public abstract V createBinding();
+
+    /**
+     * From ConnectResultActivity or ChoiceActivity, this finishes the first tracked
+     * ConnectActivity and then this screen. openConnectActivity runs in every case.
+     */
+    public final void finishConnectFlow() {
+        if ((this instanceof ConnectResultActivity) || (this instanceof ChoiceActivity)) {
+            ActivityStack activityStack = ActivityStack.instance;
+            Object obj = null;
+            al.e(ConnectActivity.class, "clazz");
+            Iterator<Activity> it = ActivityStack.activities.iterator();
+            while (true) {
+                if (it.hasNext() != false) {
+                    Object next = it.next();
+                    if (al.b(((Activity) next).getClass(), ConnectActivity.class)) {
+                        obj = next;
+                        break;
+                    }
+                } else {
+                    break;
+                }
+            }
+            // obj stays null when no ConnectActivity is tracked. Then nothing is finished or
+            // removed.
+            Activity activity = (Activity) obj;
+            if (activity != null) {
+                activity.finish();
+                ActivityStack activityStack2 = ActivityStack.instance;
+                ActivityStack.remove(activity);
+            }
+            finish();
+        }
+        SecurityHelper.openConnectActivity(this);
+    }
+
+    public abstract void initViews();
+
+    @Override // android.app.Activity
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        al.e(this, "<this>");
+        // Scales the display density to the screen height
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        // Example: heightPixels 1520 gives density 2.0 and densityDpi 240. Layouts size as if the
+        // screen were 760 units tall.
+        float f = displayMetrics.heightPixels / 760.0f;
+        displayMetrics.density = f;
+        displayMetrics.scaledDensity = f;
+        displayMetrics.densityDpi = (int) (f * 120);
+        // The binding must be stored before setContentView, because getBinding throws while it is
+        // null.
+        V createBinding = createBinding();
+        al.e(createBinding, "<set-?>");
+        this.binding = createBinding;
+        setContentView(getBinding().w);
+        initViews();
+    }
+
+    @Override // android.app.Activity
+    public void onDestroy() {
+        super.onDestroy();
+        AlertDialog alertDialog = this.dialog;
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        }
+        // Dropping the reference keeps the dismissed dialog from outliving the activity.
+        this.dialog = null;
+    }
+
+    public void onReady() {
+    }
+
+    @Override // android.app.Activity
+    public void onResume() {
+        super.onResume();
+        this.resumed = true;
+        // StartActivity skips the connection check but still records resumed.
+        if (this instanceof StartActivity) {
+            return;
+        }
+        ServerManager serverManager = ServerManager.instance;
+        if (serverManager.isConnected()) {
+            App.ready = false;
+        } else {
+            e.e_2.e(r.a_2.f(this), null, 0, new ResumeCheckJob((BaseActivity<ViewDataBinding>) (BaseActivity) this, null), 3, null);
+        }
+    }
+
+    @Override // android.app.Activity
+    public void onStop() {
+        super.onStop();
+        this.resumed = false;
+    }
+
+    @Override // android.app.Activity
+    public void onPause() {
+        super.onPause();
+        this.resumed = false;
+    }
+
+    /**
+     * Throws if called before onCreate has stored the binding.
+     */
+    public final V getBinding() {
+        V v = this.binding;
+        if (v != null) {
+            return v;
+        }
+        al.i("binding");
+        throw null;
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.base;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import app.adloader.AnalyticsLogger;
+
+import app.provider.al;
+
+/**
+ * Ties a shown dialog to its activity. A click logs the event, closes the dialog, then runs
+ * finishConnectFlow.
+ */
+public final class DialogDismissListener implements View.OnClickListener {
+    public final AlertDialog dialog;
+    public final BaseActivity<?> activity;
+
+    public DialogDismissListener(AlertDialog dialog, BaseActivity<?> activity) {
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AlertDialog alertDialog = this.dialog;
+        BaseActivity<?> baseActivity = this.activity;
+        al.e(baseActivity, "this$0");
+        AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
+        AnalyticsLogger.logEventWithDefaults$default(analyticsLogger, "swa_v_click_pop", null, 2);
+        // Dismissed first, so the dialog does not stay up on an activity that finishConnectFlow
+        // may finish.
+        alertDialog.dismiss();
+        baseActivity.finishConnectFlow();
+    }
+}

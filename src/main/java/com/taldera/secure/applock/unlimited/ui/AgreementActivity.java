@@ -1,0 +1,45 @@
+package com.taldera.secure.applock.unlimited.ui;
+
+import android.view.LayoutInflater;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.base.BaseActivity;
+import common.ActivityClickListener;
+import app.databinding.ActivityAgreementBinding;
+import runtime.Intrinsics;
+
+import com.safewifi.applock.connection.easy.protect.R;
+
+public final class AgreementActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+    @Override
+    public ViewDataBinding createBinding() {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int i = ActivityAgreementBinding.sLayoutCount;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
+        ActivityAgreementBinding inflate = (ActivityAgreementBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_agreement, null, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        return inflate;
+    }
+
+    @Override
+    public void initViews() {
+        ((ActivityAgreementBinding) getBinding()).agreeButton.setOnClickListener(new ActivityClickListener(this));
+        WebView view = ((ActivityAgreementBinding) getBinding()).webView;
+        view.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest request) {
+                view.loadUrl(String.valueOf(request == null ? null : request.getUrl()));
+                return true;
+            }
+        });
+        view.loadUrl("https://privacy-policy.example/home");
+    }
+}

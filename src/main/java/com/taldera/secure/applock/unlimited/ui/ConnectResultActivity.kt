@@ -1,0 +1,66 @@
+package com.taldera.secure.applock.unlimited.ui
+
+import androidx.activity.viewModels
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.lifecycleScope
+import app.adloader.LoadBuild
+import app.adloader.PageState
+import app.ui.async.ConnectResultInflateBlock
+import base.ActivityClickListener
+import app.ui.base.BaseActivity
+import com.taldera.secure.applock.unlimited.App
+import databinding.ActivityConnectResultBinding
+import f6.b_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.lock.viewmodel.ConnectionStatusViewModel
+
+class ConnectResultActivity : BaseActivity() {
+    companion object {
+        const val ZERO_VALUE = 0
+    }
+
+    var disposable: b_2? = null
+    private val viewModel: ConnectionStatusViewModel by viewModels()
+
+    override fun createBinding(): ViewDataBinding {
+        return ActivityConnectResultBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        (getBinding() as ActivityConnectResultBinding).setModel(viewModel)
+
+        (getBinding() as ActivityConnectResultBinding).actionButton.setOnClickListener(ActivityClickListener(this))
+
+        // App.enabled is cleared before the first load. onResume reloads only if it is set true
+        // again.
+        App.enabled = false
+
+        LoadBuild.loadWithTimeout(PageState.CONNECT_RESULT, 0L, ConnectResultInflateBlock(PageState.CONNECT_RESULT, this))
+    }
+
+    override fun onBackPressed() {
+        finish()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // Reloads 300 ms after resuming, and only when App.enabled was set while this screen was
+        // away.
+        if (App.enabled) {
+            lifecycleScope.launch {
+                delay(300)
+                App.enabled = false
+                LoadBuild.loadWithTimeout(PageState.CONNECT_RESULT, 0L, ConnectResultInflateBlock(PageState.CONNECT_RESULT, this@ConnectResultActivity))
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Releases the disposable if one was assigned.
+        disposable?.a()
+    }
+}

@@ -1,0 +1,204 @@
+package com.taldera.secure.applock.unlimited.ui;
+
+import android.content.SharedPreferences;
+import android.text.SpannableString;
+import android.text.style.UnderlineSpan;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+
+import com.itsxtt.patternlock.PatternLockView;
+import com.safewifi.applock.connection.easy.protect.R;
+
+import app.adloader.Prefs;
+import app.adloader.SecurityHelper;
+import app.ui.base.BaseActivity;
+import base.ViewClickHandler;
+import common.ActivityClickListener;
+import app.databinding.PatternLockBindingBase;
+import db.AnimationEndCallback;
+import lang.LazyValue;
+import lang.UnitResult;
+import reflect.ClassReferences;
+import runtime.Intrinsics;
+import text.StringSearcher;
+import app.lock.viewmodel.PatternViewModel;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+public final class LockActivity extends BaseActivity {
+    public static final int DEFAULT_VALUE = 0;
+    public final LazyValue viewModel;
+
+    public boolean isPasswordReset;
+    public int wrongAttempts;
+    public String savedPassword;
+
+    public final PatternViewModel getViewModel() {
+        return (PatternViewModel) this.viewModel.getValue();
+    }
+
+    public LockActivity() {
+        AnimationEndCallback factoryProducer = new AnimationEndCallback() {
+            @Override
+            public Object invoke() {
+                return LockActivity.this.getDefaultViewModelProviderFactory();
+            }
+        };
+        this.viewModel = new ViewModelLazy<>(ClassReferences.forClass(PatternViewModel.class), new AnimationEndCallback() {
+            @Override
+            public Object invoke() {
+                ViewModelStore store = LockActivity.this.getViewModelStore();
+                Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
+                return store;
+            }
+        }, factoryProducer);
+        Prefs prefs = Prefs.instance;
+        this.savedPassword = Prefs.getLockPassword();
+    }
+
+    @Override
+    public ViewDataBinding createBinding() {
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int i = PatternLockBindingBase.sLayoutCount;
+        DataBinderMapper mapper = DataBindingUtil.sMapper;
+        PatternLockBindingBase inflate = (PatternLockBindingBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_lock, null, false, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        return inflate;
+    }
+
+    @Override
+    public void initViews() {
+        PatternLockBindingBase binding = (PatternLockBindingBase) getBinding();
+        PatternViewModel model = getViewModel();
+        Prefs prefs = Prefs.instance;
+        model.setPasswordMode(Prefs.getLockPassword().length() == 0);
+        binding.setModel(model);
+        ((PatternLockBindingBase) getBinding()).backIcon.setOnClickListener(new ActivityClickListener(this));
+
+        ((PatternLockBindingBase) getBinding()).patternLock.setOnPatternListener(new PatternLockView.OnPatternListener() {
+            @Override
+            public void onStarted() {
+            }
+            @Override
+            public boolean onComplete(ArrayList<Integer> ids) {
+                int k = DEFAULT_VALUE;
+                boolean b;
+                PatternViewModel viewModel = getViewModel();
+                LockActivity activity = LockActivity.this;
+                Objects.requireNonNull(viewModel);
+                if (!viewModel.passwordMode.mValue && !viewModel.oldPatternMode.mValue) {
+                    // Unlocking with the stored pattern
+                    Prefs prefs = Prefs.instance;
+                    if (Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString())) {
+                        if (activity.isPasswordReset) {
+                            SecurityHelper.showDialog(activity, null, "Please note that after resetting the password, the content of the app lock you set will be cleared, and you need to reset it", null, null, new PatternResetAction(activity, ids), null, 45);
+                        } else {
+                            LockActivity.saveLockAndFinish(activity, ids);
+                        }
+                    }
+                    Prefs prefs2 = Prefs.instance;
+                    b = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
+                } else if (viewModel.pattern.length() > 0) {
+                    // Confirming the newly drawn pattern
+                    b = Intrinsics.areEqual(viewModel.pattern, ids.toString());
+                    if (b) {
+                        if (activity.isPasswordReset) {
+                            SecurityHelper.showDialog(activity, null, "Please note that after resetting the password, the content of the app lock you set will be cleared, and you need to reset it", null, null, new PatternResetAction(activity, ids), null, 45);
+                        } else {
+                            LockActivity.saveLockAndFinish(activity, ids);
+                        }
+                    }
+                } else if (ids.size() >= 4) {
+                    boolean z = viewModel.oldPatternMode.mValue;
+                    String beReg = ids.toString();
+                    if (!z) {
+                        Intrinsics.checkNotNullExpressionValue(beReg, "ids.toString()");
+                        viewModel.pattern = beReg;
+                        ObservableField hint = viewModel.title;
+                        if ("Confirm your pattern" != hint.mValue) {
+                            hint.mValue = "Confirm your pattern";
+                            hint.notifyChange();
+                        }
+                        ObservableField hint1 = viewModel.hint;
+                        if ("Draw the pattern again" != hint1.mValue) {
+                            hint1.mValue = "Draw the pattern again";
+                            hint1.notifyChange();
+                        }
+                        b = true;
+                    } else {
+                        Prefs prefs = Prefs.instance;
+                        if (!Intrinsics.areEqual(beReg, Prefs.getLockPassword())) {
+                            b = false;
+                        } else {
+                            viewModel.oldPatternMode.set(false);
+                            viewModel.setPasswordMode(true);
+                            b = true;
+                        }
+                    }
+                } else {
+                    Prefs prefs = Prefs.instance;
+                    b = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
+                }
+
+                AnimationEndCallback<UnitResult> res = new AnimationEndCallback<UnitResult>() {
+                    @Override
+                    public Object invoke() {
+                        LockActivity lockActivity = LockActivity.this;
+                        lockActivity.savedPassword = "";
+                        lockActivity.isPasswordReset = true;
+                        lockActivity.getViewModel().oldPatternMode.set(false);
+                        LockActivity.this.getViewModel().setPasswordMode(true);
+                        return UnitResult.INSTANCE;
+                    }
+                };
+
+                if ((getViewModel().oldPatternMode.mValue ||
+                        ((LockActivity.this.savedPassword.length() > 0) ? 1 : k) != 0) && !b && ids.size() >= 4) {
+                    LockActivity current = LockActivity.this;
+                    if (current.wrongAttempts == 5) {
+                        current.wrongAttempts = k;
+                        SecurityHelper.showDialog(current, null, "You have entered the wrong password more than five times, do you need to reset your password? The corresponding settings will also be cleared after resetting", null, null, res, null, 45);
+                    }
+                    LockActivity.this.wrongAttempts += 1;
+                }
+                return b;
+            }
+
+            @Override
+            public void onProgress(ArrayList<Integer> arrayList) {
+            }
+
+        });
+
+        String str2 = ((PatternLockBindingBase) getBinding()).indicatorText.getText().toString();
+        if (str2.length() > 0) {
+            SpannableString spannableString3 = new SpannableString(str2);
+            int start = StringSearcher.indexOf(str2, "Click here to", 0, false, 6);
+            spannableString3.setSpan(new UnderlineSpan(), start, str2.length(), 33);
+            ((PatternLockBindingBase) getBinding()).indicatorText.setText(spannableString3);
+        }
+        ((PatternLockBindingBase) getBinding()).indicatorText.setOnClickListener(new ViewClickHandler(this));
+    }
+
+    public static final void saveLockAndFinish(LockActivity activity, ArrayList<Integer> ids) {
+        Objects.requireNonNull(activity);
+        Prefs prefs = Prefs.instance;
+        String value = ids.toString();
+        Intrinsics.checkNotNullExpressionValue(value, "ids.toString()");
+        Intrinsics.checkNotNullParameter(value, "value");
+        SharedPreferences.Editor editor = Prefs.editor;
+        editor.putString("lockPassword", value);
+        editor.commit();
+        SecurityHelper.startActivity(activity, AppListActivity.class);
+        activity.finish();
+    }
+
+
+}

@@ -1,0 +1,280 @@
+package com.taldera.secure.applock.unlimited.ui;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+
+import androidx.activity.ComponentActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
+
+import kotlinx.coroutines.BuildersKt;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.Objects;
+
+import interstitial.InterstitialAd;
+import openad.OpenAd;
+
+import app.adloader.ActivityStack;
+import app.adloader.LoadBuild;
+import adloader.LoadListener;
+import app.adloader.PageState;
+import app.adloader.Prefs;
+import app.adloader.ServerManager;
+
+import app.model.LoadResultBean;
+
+import app.databinding.ProgressBindingBase;
+
+import app.lock.viewmodel.AnimatorEndListener;
+import app.lock.viewmodel.ProgressInitCoroutine;
+import app.lock.viewmodel.ProgressUpdateListener;
+import app.lock.viewmodel.TimeoutViewModel;
+
+import provider.Checks;
+
+import app.ui.base.BaseActivity;
+
+/**
+ * Splash screen. It resets the daily counters, requests loads, and runs a progress bar for the
+ * model's timeout. It may then show an open ad before moving to MainActivity.
+ */
+public final class StartActivity extends BaseActivity {
+    public static final int DEFAULT_ZERO = 0;
+    public boolean pendingLaunch;
+    public final Lazy viewModelLazy;
+    @Override
+    public ViewDataBinding createBinding() {
+        LayoutInflater layoutInflater = getLayoutInflater();
+
+        int i = ProgressBindingBase.sDefaultVersion;
+        DataBindingComponent dataBindingComponent = DataBindingUtil.getDefaultComponent();
+
+        ProgressBindingBase binding = (ProgressBindingBase) ViewDataBinding.inflateInternal(
+                layoutInflater,
+                com.safewifi.applock.connection.easy.protect.R.layout.activity_start,
+                null,
+                false,
+                null
+        );
+
+        Checks.checkExpressionValue(binding, "inflate(layoutInflater)");
+        return binding;
+    }
+    @Override
+    public void initViews() {
+        ProgressBindingBase binding = (ProgressBindingBase) getBinding();
+
+        TimeoutViewModel viewModel = (TimeoutViewModel) viewModelLazy.getValue();
+
+        // Runs when the progress animation ends: shows a loaded open ad, then moves on.
+        final class OpenLoadCallback extends Lambda implements Function0 {
+            @Override
+            public Object invoke() {
+                PageState pageState = PageState.OPEN;
+                StartActivity activity = StartActivity.this;
+                StartActivityResumeAction resumeAction = new StartActivityResumeAction(activity);
+                Checks.checkParameter(pageState, "state");
+                Checks.checkParameter(activity, "activity");
+                Checks.checkParameter(resumeAction, "result");
+
+                // A result is consumed once and only while the screen is resumed. Otherwise the
+                // screen moves on without an ad.
+                ServerManager serverManager = ServerManager.instance;
+                LoadResultBean bean = serverManager.findConnectionByState(pageState);
+                if (bean != null && activity.resumed) {
+                    serverManager.removeConnection(bean);
+                    // Navigation is handed to the listener so it follows the ad. resumeAction runs
+                    // directly only when the result holds no ad.
+                    LoadListener listener = new LoadListener(pageState, resumeAction);
+                    String stateName = bean.loadData.state;
+                    boolean isOMark = Checks.isSame(stateName, "oMark");
+
+                    Unit handled = null;
+                    if (isOMark) {
+                        OpenAd openAd = (OpenAd) bean.loadAd;
+                        if (openAd != null) {
+                            openAd.load(listener);
+                            openAd.show(activity);
+                            handled = Unit.INSTANCE;
+                        }
+                        if (handled == null) {
+                            resumeAction.invoke();
+                        }
+                    } else if (Checks.isSame(stateName, "iMark")) {
+                        InterstitialAd interstitialAd = (InterstitialAd) bean.loadAd;
+                        if (interstitialAd != null) {
+                            interstitialAd.load(listener);
+                            interstitialAd.show(activity);
+                            handled = Unit.INSTANCE;
+                        }
+                        if (handled == null) {
+                            resumeAction.invoke();
+                        }
+                    }
+                } else {
+                    resumeAction.invoke();
+                }
+                return Unit.INSTANCE;
+            }
+
+            public OpenLoadCallback() {
+                super(0);
+            }
+        }
+        OpenLoadCallback openLoadCallback = new OpenLoadCallback();
+
+        Objects.requireNonNull(viewModel);
+        // The date uses the device's default time zone, so the day changes at local midnight.
+        // Strings compare exactly, so the empty value on first run also triggers the reset.
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        Prefs prefsInstance = Prefs.instance;
+
+        // Daily counters are reset once the stored date differs from today.
+        String savedDate = Prefs.prefs.getString("loadLimitTime", "");
+        String savedDateStr = savedDate != null ? savedDate : "";
+        if (!Checks.isSame(today, savedDateStr)) {
+            Prefs.setClick(0);
+            Prefs.setShow(0);
+            Checks.checkExpressionValue(today, "time");
+            SharedPreferences.Editor editor = Prefs.editor;
+            editor.putString("loadLimitTime", today);
+            // commit writes synchronously, so the new date is stored before the loads are
+            // requested below.
+            editor.commit();
+        }
+
+        LoadBuild.loadAllStates();
+
+        ObjectRef animatorRef = new ObjectRef();
+        // Progress runs from 0 to 100 over timeoutMillis. When it ends, openLoadCallback decides
+        // whether an ad is shown.
+        ValueAnimator animator = ValueAnimator.ofInt(0, 100);
+        animator.setDuration(viewModel.timeoutMillis);
+        animator.addUpdateListener(new ProgressUpdateListener(viewModel));
+        animator.addListener(new AnimatorEndListener(openLoadCallback));
+        animator.start();
+
+        // Held in a reference so the coroutine works on this same animator.
+        animatorRef.element = animator;
+        BuildersKt.launch$default(
+                ViewModelKt.getViewModelScope(viewModel),
+                null, null,
+                new ProgressInitCoroutine(viewModel, animatorRef, null),
+                3, null
+        );
+
+        binding.setProgressModel(viewModel);
+    }
+
+    // Opens MainActivity unless it is already in the activity stack, then closes this screen.
+    public final void navigateToMain() {
+        Class clazz = MainActivity.class;
+        Checks.checkParameter(this, "<this>");
+        Checks.checkParameter(clazz, "clazz");
+        ActivityStack stack = ActivityStack.instance;
+
+        Checks.checkParameter(clazz, "clazz");
+
+        // Matches exact classes only, so a subclass of MainActivity does not count as running.
+        Iterator iterator = ActivityStack.activities.iterator();
+        Object foundActivity;
+        while (true) {
+            if (iterator.hasNext()) {
+                Object element = iterator.next();
+                if (Checks.isSame(((Activity) element).getClass(), clazz)) {
+                    foundActivity = element;
+                    break;
+                }
+            } else {
+                foundActivity = null;
+                break;
+            }
+        }
+
+        boolean alreadyRunning = foundActivity != null ? true : false;
+        if (alreadyRunning == false) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
+
+        // This screen finishes either way. An existing MainActivity is not started a second time.
+        finish();
+    }
+
+    {
+        // Lazy so the store and factory are read from the activity only on first access in
+        // initViews.
+        DefaultFactoryProvider factoryProvider = new DefaultFactoryProvider(this);
+        viewModelLazy = new ViewModelLazy<>(
+                Reflection.getOrCreateKotlinClass(TimeoutViewModel.class),
+                new ViewModelStoreProvider(this),
+                factoryProvider
+        );
+    }
+    /**
+     * Back is ignored while this screen is shown.
+     */
+    @Override
+    public void onBackPressed() {
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // pendingLaunch is set by StartActivityResumeAction when it ran while the screen was
+        // paused. Navigation then happens on the next resume.
+        if (pendingLaunch) navigateToMain();
+    }
+
+    /**
+     * Supplies the activity's default factory to ViewModelLazy on first access.
+     */
+    private static final class DefaultFactoryProvider extends Lambda implements Function0 {
+        private final ComponentActivity activity;
+
+        DefaultFactoryProvider(ComponentActivity activity) {
+            super(0);
+            this.activity = activity;
+        }
+
+        @Override
+        public Object invoke() {
+            return activity.getDefaultViewModelProviderFactory();
+        }
+    }
+
+    /**
+     * Supplies the activity's ViewModelStore, so the model lives as long as that store.
+     */
+    private static final class ViewModelStoreProvider extends Lambda implements Function0 {
+        private final ComponentActivity activity;
+
+        ViewModelStoreProvider(ComponentActivity activity) {
+            super(0);
+            this.activity = activity;
+        }
+
+        @Override
+        public Object invoke() {
+            ViewModelStore store = activity.getViewModelStore();
+            Checks.checkExpressionValue(store, "viewModelStore");
+            return store;
+        }
+    }
+}
