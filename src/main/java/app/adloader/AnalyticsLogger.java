@@ -5,10 +5,10 @@ import android.os.Bundle;
 import com.taldera.secure.applock.unlimited.App;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AnalyticsLogger {
-    public static final AnalyticsLogger INSTANCE = new AnalyticsLogger();
+    public static final AnalyticsLogger instance = new AnalyticsLogger();
     /**
      * Created when the class loads, so App.getInstance() must already be available then.
      */
@@ -25,16 +25,16 @@ public final class AnalyticsLogger {
 
     /** Main logger */
     public final void logEvent(String key, Bundle bundle) {
-        Checks.checkNotNullParameter(key, "key");
-        Checks.checkNotNullParameter(bundle, "bundle");
-        analytics.a.c(null, key, bundle, false, true, null);
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        analytics.logEvent(key, bundle);
     }
 
     /** Log with a "value" field depending on app mode */
-    public final void logModeEvent(String key) {
+    public static void logModeEvent(String key) {
         Bundle bundle = new Bundle();
         bundle.putString("value",
-                ServerManager.instance.resolveMode() == 1 ? "open" : "ss");
-        logEvent(key, bundle);
+                ServerManager.resolveMode() == 1 ? "open" : "ss");
+        instance.logEvent(key, bundle);
     }
 }

@@ -1,10 +1,10 @@
 package app.adloader;
 
-import core.UnitValue;
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class MarkInstantSuccess extends LambdaBase implements NoArgFunction {
+public final class MarkInstantSuccess extends Lambda implements Function0 {
     public final String tag;
 
     @Override
@@ -14,7 +14,7 @@ public final class MarkInstantSuccess extends LambdaBase implements NoArgFunctio
             // Goes through the shared Prefs editor and commits synchronously.
             Prefs.editor.putBoolean("instantSuccess", true).commit();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public MarkInstantSuccess(String tag) {

@@ -1,3 +1,5 @@
+@file:JvmName("NativeAdInflater")
+
 package app.adloader
 
 import android.view.LayoutInflater
@@ -9,20 +11,20 @@ import app.model.LoadResultBean
 import com.google.android.gms.ads.nativead.MediaView
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.safewifi.applock.connection.easy.protect.R
-import f6.b_2
+import com.google.android.gms.ads.nativead.NativeAd
 
 /**
- * Takes the result out of ServerManager and calls a() on the previous ad before replacing it. The
+ * Takes the result out of ServerManager and destroys the previous ad before replacing it. The
  * new ad is returned so the caller can pass it back on the next call.
  */
 fun inflateNativeAd(
     mLoadResult: LoadResultBean,
-    mNativeAd: b_2?,
+    mNativeAd: NativeAd?,
     mLayoutInflater: LayoutInflater,
     mAdContainer: FrameLayout
-): b_2 {
-    ServerManager.instance.removeConnection(mLoadResult)
-    mNativeAd?.a()
+): NativeAd {
+    ServerManager.removeConnection(mLoadResult)
+    mNativeAd?.destroy()
     val nativeAdLayout = mLayoutInflater.inflate(
         // state ordinals 6 and 7 use the result and list layouts
         when (mLoadResult.state.ordinal) {
@@ -31,34 +33,34 @@ fun inflateNativeAd(
             else -> R.layout.home_layout
         }, null
     ) as NativeAdView
-    // loadAd must hold a b_2. Any other type throws ClassCastException.
-    val nativeAd = mLoadResult.loadAd as b_2
+    // loadAd must hold a NativeAd. Any other type throws ClassCastException.
+    val nativeAd = mLoadResult.loadAd as NativeAd
     (nativeAdLayout.findViewById<View>(R.id.me_view) as MediaView?)?.also {
-        nativeAd.f()?.also { mediaContent ->
+        nativeAd.mediaContent?.also { mediaContent ->
             it.setMediaContent(mediaContent)
             it.setImageScaleType(ImageView.ScaleType.CENTER_CROP)
             nativeAdLayout.setMediaView(it)
         }
     }
     (nativeAdLayout.findViewById<View>(R.id.iv_icon) as ImageView?)?.also { adIcon ->
-        nativeAd.e()?.also {
-            adIcon.setImageDrawable((it as x6.ox).b)
+        nativeAd.icon?.also {
+            adIcon.setImageDrawable(it.drawable)
             nativeAdLayout.setIconView(adIcon)
         }
     }
     (nativeAdLayout.findViewById<View>(R.id.tv_title) as TextView?)?.also {
-        it.text = nativeAd.d()
+        it.text = nativeAd.headline
         nativeAdLayout.setHeadlineView(it)
     }
     (nativeAdLayout.findViewById<View>(R.id.tv_content) as TextView?)?.also {
-        it.text = nativeAd.b()
+        it.text = nativeAd.body
         nativeAdLayout.setBodyView(it)
     }
     (nativeAdLayout.findViewById<View>(R.id.tv_install) as TextView?)?.also {
         // A null call-to-action hides the button but keeps its space, because it is set INVISIBLE
         // rather than GONE.
-        if (nativeAd.c() == null) it.visibility = View.INVISIBLE else {
-            it.text = nativeAd.c()
+        if (nativeAd.callToAction == null) it.visibility = View.INVISIBLE else {
+            it.text = nativeAd.callToAction
             nativeAdLayout.setCallToActionView(it)
         }
     }

@@ -1,19 +1,19 @@
 package app.adloader;
 
-import core.UnitValue;
-import functions.NoArgFunction;
-import lambdas.LambdaBase;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A shared no-argument callback that does nothing.
  */
-public final class NoOpAction extends LambdaBase implements NoArgFunction {
+public final class NoOpAction extends Lambda implements Function0 {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     @Override
     public Object invoke() {
         // Returns the unit value only, with no side effects.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public NoOpAction() {

@@ -2,22 +2,22 @@ package app.adloader;
 
 import java.util.List;
 
-import core.UnitValue;
-import functions.OneArgFunction;
-import lambdas.LambdaBase;
-import provider.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A callback that accepts the chosen server list and ignores it.
  */
-public final class NoOpListConsumer extends LambdaBase implements OneArgFunction {
+public final class NoOpListConsumer extends Lambda implements Function1 {
     public static final NoOpListConsumer INSTANCE = new NoOpListConsumer();
 
     @Override
     public Object invoke(Object p) {
         // Even though it does nothing, it still rejects a null argument.
-        Checks.checkNotNullParameter((List<?>) p, "it");
-        return UnitValue.INSTANCE;
+        Intrinsics.checkNotNullParameter((List<?>) p, "it");
+        return Unit.INSTANCE;
     }
 
     public NoOpListConsumer() {

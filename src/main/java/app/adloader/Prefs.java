@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 
 import com.taldera.secure.applock.unlimited.App;
 
-import provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Prefs {
     /**
      * Always null; every member is static, so no instance is needed.
      */
-    public static final Prefs INSTANCE = null;
+    public static final Prefs instance = null;
     public static final SharedPreferences prefs = App.getInstance().getSharedPreferences("user", 0);
     /**
      * One shared editor for all setters. Each setter commits synchronously right after its put.
@@ -48,7 +48,7 @@ public final class Prefs {
     }
 
     public static final void setOpenLock(String value) {
-        Checks.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         editor.putString("openLock", value);
         editor.commit();
     }

@@ -2,7 +2,7 @@ package app.adloader;
 
 import java.util.Comparator;
 
-import comparisons.CompareSupport;
+import kotlin.comparisons.ComparisonsKt;
 import app.model.LoadBean;
 
 public final class QueueComparator<T> implements Comparator {
@@ -10,7 +10,7 @@ public final class QueueComparator<T> implements Comparator {
     public final int compare(Object a, Object b) {
         // b is compared before a, which reverses the natural order and gives a descending sort by
         // loadQueue.
-        return CompareSupport.compareValues(((LoadBean) b).loadQueue,
+        return ComparisonsKt.compareValues(((LoadBean) b).loadQueue,
                 ((LoadBean) a).loadQueue);
     }
 }

@@ -18,6 +18,8 @@ import com.taldera.secure.applock.unlimited.ui.ConnectActivity
 import com.taldera.secure.applock.unlimited.ui.LockActivity
 import com.taldera.secure.applock.unlimited.ui.SecurityActivity
 import app.ui.async.ChoiceDialogClickListener
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 object EmptyPositiveAction : () -> Unit {
     override fun invoke() {}
@@ -27,10 +29,13 @@ object EmptyNegativeAction : () -> Unit {
     override fun invoke() {}
 }
 
+object SecurityHelper {
+
 /**
  * setCancelable(false) blocks back presses and outside taps, so the user must press a button. Both
  * actions default to doing nothing.
  */
+@JvmStatic
 fun showDialog(
     activity: Activity,
     title: String = "Tips",
@@ -44,15 +49,16 @@ fun showDialog(
     setMessage(message)
     setCancelable(false)
     create().apply {
-        setButton(AlertDialog.BUTTON_POSITIVE, agree, positiveClickListener(positive))
+        setButton(AlertDialog.BUTTON_POSITIVE, agree, ChoiceDialogClickListener(positive))
         setButton(AlertDialog.BUTTON_NEGATIVE, cancel, ChoiceDialogClickListener(negative))
         show()
     }
 }
 
+@JvmStatic
 fun openConnectActivity(activity: Activity) {
     // Resets the index so ConnectActivity starts at entry 0.
-    ServerManager.instance.currentIndex = 0
+    ServerManager.currentIndex = 0
     activity.startActivity(
         Intent(
             activity,
@@ -62,12 +68,13 @@ fun openConnectActivity(activity: Activity) {
 }
 
 /**
- * When d0.a_2.b_2.c returns true, the user is sent to the app settings. Otherwise fine location is
+ * When shouldShowRequestPermissionRationale returns true, the user is sent to the app settings. Otherwise fine location is
  * requested. With permission and Wi-Fi ready, the TEST load starts and SecurityActivity opens.
  */
+@JvmStatic
 fun startSecurityCheck(activity: Activity) {
     if (!hasLocationPermission(activity)) {
-        if (d0.a_2.b_2.c(
+        if (ActivityCompat.shouldShowRequestPermissionRationale(
                 activity,
                 "android.permission.ACCESS_FINE_LOCATION"
             )
@@ -88,7 +95,7 @@ fun startSecurityCheck(activity: Activity) {
                 }
             })
         } else {
-            d0.a_2.c(
+            ActivityCompat.requestPermissions(
                 activity, arrayOf(
                     "android.permission.ACCESS_FINE_LOCATION"
                 ), 100
@@ -107,6 +114,7 @@ fun startSecurityCheck(activity: Activity) {
  * Returns true only when the active network uses Wi-Fi and GPS is on. Each failure tells the user
  * why, by toast or by dialog.
  */
+@JvmStatic
 fun checkWifiReady(activity: Activity): Boolean {
     val connectivityManager = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
     // A null active network or null capabilities counts as no Wi-Fi.
@@ -126,6 +134,7 @@ fun checkWifiReady(activity: Activity): Boolean {
     }
 }
 
+@JvmStatic
 fun isLocationEnabled(activity: Activity): Boolean {
     val locationManager = activity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     // Only the GPS provider is checked, so location provided by the network provider alone still
@@ -133,10 +142,12 @@ fun isLocationEnabled(activity: Activity): Boolean {
     return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
 }
 
+@JvmStatic
 fun hasLocationPermission(activity: Activity): Boolean {
-    return e0.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
+    return ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
 }
 
+@JvmStatic
 fun isCurrentWifiSecured(activity: Activity): Boolean {
     val wifiManager =
         activity.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -159,6 +170,7 @@ fun isCurrentWifiSecured(activity: Activity): Boolean {
     return false
 }
 
+@JvmStatic
 fun hasUsageStatsPermission(context: Context): Boolean {
     return try {
         val applicationInfo = context.packageManager.getApplicationInfo(context.packageName, 0)
@@ -175,6 +187,7 @@ fun hasUsageStatsPermission(context: Context): Boolean {
     }
 }
 
+@JvmStatic
 fun ensureUsageAccess(
     activity: Activity
 ) {
@@ -203,6 +216,7 @@ fun ensureUsageAccess(
     }
 }
 
+@JvmStatic
 fun startActivityAndFinish(
     activity: Activity,
     c1: Class<*>?
@@ -211,9 +225,11 @@ fun startActivityAndFinish(
     activity.finish()
 }
 
+@JvmStatic
 fun startActivity(
     activity: Activity,
     c1: Class<*>?
 ) {
     activity.startActivity(Intent(activity, c1))
+}
 }

@@ -7,17 +7,15 @@ import java.util.stream.Collectors;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import collections.CollectionFunctions;
-import collections.ListFunctions;
-import conversions.CollectionConversions;
-import functions.OneArgFunction;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 import app.model.LoadBean;
 import app.model.LoadResultBean;
 import app.model.SmartBean;
-import provider.Checks;
-import random.RandomSource;
-import results.ResultSupport;
-import text.StringSearch;
 
 public final class ServerManager {
     /**
@@ -32,9 +30,10 @@ public final class ServerManager {
 
     public static String lastRawJson = "";
     public static int currentIndex;
+    public static int refreshCount;
     public static int defaultMode = 1;   // 1=Process 2=Service
     public static int forcedMode;    // 0 = follow default, else forced
-    public static com.github.shadowsocks.bg.a_2 serviceState = com.github.shadowsocks.bg.a_2.Idle;
+    public static com.github.shadowsocks.bg.BaseService.State serviceState = com.github.shadowsocks.bg.BaseService.State.Idle;
     public static String processState = "NOPROCESS";
 
     public static String selectedKey = "";
@@ -50,20 +49,20 @@ public final class ServerManager {
      * A non-zero forcedMode overrides defaultMode. For example, forcedMode 2 with defaultMode 1
      * gives 2.
      */
-    public int resolveMode() {
+    public static int resolveMode() {
         return forcedMode != 0 ? forcedMode : defaultMode;
     }
 
     /**
      * Any mode other than 1 or 2 counts as not connected.
      */
-    public boolean isConnected() {
+    public static boolean isConnected() {
         switch (resolveMode()) {
             case 1: {  // Process mode
-                return Checks.areEqual(ServerManager.processState, "CONNECTED");
+                return Intrinsics.areEqual(ServerManager.processState, "CONNECTED");
             }
             case 2: {  // Service mode
-                return serviceState == com.github.shadowsocks.bg.a_2.Connected;
+                return serviceState == com.github.shadowsocks.bg.BaseService.State.Connected;
             }
         }
         return false;
@@ -72,8 +71,8 @@ public final class ServerManager {
     /**
      * Returns the first cached result for this page state that is under an hour old, or null.
      */
-    public final LoadResultBean findConnectionByState(PageState state) {
-        Checks.checkNotNullParameter(state, "state");
+    public static LoadResultBean findConnectionByState(PageState state) {
+        Intrinsics.checkNotNullParameter(state, "state");
         // no cached result once the stored show or click count has reached its limit
         if (Prefs.getShowState() != -1 && Prefs.getClick() != -1
                 && (Prefs.getShowState() >= AdLimits.showLimit || Prefs.getClick() >= AdLimits.clickLimit)) {
@@ -94,22 +93,20 @@ public final class ServerManager {
     }
 
     public static void updateServers(ServerManager manager, boolean nested,
-                                     OneArgFunction block, int mask) {
+                                     Function1 block, int mask) {
         // Mask bits stand in for default arguments: bit 1 forces nested to false and bit 2
         // replaces block with the no-op consumer.
         if ((mask & 1) != 0) nested = false;
         if ((mask & 2) != 0) block = NoOpListConsumer.INSTANCE;
 
         /* 1) country selection */
-        selectedKey = CollectionFunctions.random(
-                CollectionConversions.asCollection(sourceList),
-                RandomSource.DEFAULT);
+        selectedKey = CollectionsKt.random(sourceList, Random.Default);
 
         // Rebuilt as a new list on every call, holding only servers from the randomly chosen
         // country.
-        filteredServers = CollectionFunctions.toMutableList(
+        filteredServers = CollectionsKt.toMutableList(
                 servers.stream()
-                        .filter(s -> Checks.areEqual(s.smartCountry, selectedKey))
+                        .filter(s -> Intrinsics.areEqual(s.smartCountry, selectedKey))
                         .collect(Collectors.toList())
         );
 
@@ -121,14 +118,14 @@ public final class ServerManager {
             List<SmartBean> cache = new ArrayList<>(servers);
             String key = "";
             for (SmartBean s : cache) {
-                String tag = Checks.plus(s.smartCountry, ",");
+                String tag = Intrinsics.stringPlus(s.smartCountry, ",");
                 // key accumulates "country," tags so each country produces at most one group.
-                if (!StringSearch.contains(key, tag, false, 2)) {
-                    key = Checks.plus(key, tag);
+                if (!StringsKt.contains(key, tag, false)) {
+                    key = Intrinsics.stringPlus(key, tag);
                     List<SmartBean> grp = cache.stream()
-                            .filter(x -> Checks.areEqual(x.smartCountry, s.smartCountry))
+                            .filter(x -> Intrinsics.areEqual(x.smartCountry, s.smartCountry))
                             .collect(Collectors.toList());
-                    grp = CollectionFunctions.toMutableList(grp);
+                    grp = CollectionsKt.toMutableList(grp);
                     if (!grp.isEmpty()) serverGroups.add(grp);
                 }
             }
@@ -149,7 +146,7 @@ public final class ServerManager {
             // random pick.
             if (cur != null && instance.isConnected()) {
                 for (SmartBean b : grp) {
-                    if (Checks.areEqual(b.smartCountry, cur.smartCountry)) {
+                    if (Intrinsics.areEqual(b.smartCountry, cur.smartCountry)) {
                         same = true;
                         break;
                     }
@@ -158,10 +155,7 @@ public final class ServerManager {
             if (same) {
                 chosenServers.add(cur);
             } else {
-                SmartBean pick = CollectionFunctions.random(
-                        CollectionConversions.asCollection(grp),
-                        RandomSource.DEFAULT
-                );
+                SmartBean pick = CollectionsKt.random(grp, Random.Default);
                 chosenServers.add(pick);
             }
         }
@@ -201,17 +195,17 @@ public final class ServerManager {
         } catch (Throwable e) {
             // Parse errors are swallowed. Lists assigned before the failing step keep their new
             // values.
-            ResultSupport.createFailure(e);
+            ResultKt.createFailure(e);
         }
     }
 
-    public SmartBean nextServer() {
+    public static SmartBean nextServer() {
         // Wraps back to 0, the placeholder slot, once the index passes the end.
         if (currentIndex >= chosenServers.size()) currentIndex = 0;
         return chosenServers.get(currentIndex);
     }
 
-    public boolean removeConnection(LoadResultBean st) {
+    public static boolean removeConnection(LoadResultBean st) {
         synchronized (connections) {
             // Locked on the list itself so concurrent removals do not interleave.
             return connections.remove(st);
@@ -277,7 +271,7 @@ public final class ServerManager {
 
         // The result is sorted by loadQueue, highest first. For example, queues 1, 3, 2 become 3,
         // 2, 1.
-        if (out.size() > 1) ListFunctions.sortWith(out, new QueueComparator<>());
+        if (out.size() > 1) CollectionsKt.sortWith(out, new QueueComparator<>());
         return out;
     }
 

@@ -20,10 +20,11 @@ import com.safewifi.applock.connection.easy.protect.R;
 
 import app.adloader.DrawerState;
 import adloader.ViewAdapters;
-import binding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import click.ClickHandler;
 import app.model.SmartBean;
 import app.lock.viewmodel.MainViewModel;
+import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
 
 /**
  * Binds a MainViewModel's scanState, count and closeState to this layout. Dirty bits: 0x1
@@ -52,7 +53,7 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
     public ConnectItemBinding(final DataBindingComponent bindingComponent, final View root) {
         // 12 is one more than the highest index read from bindings below, which is 11
         // (frame_layout).
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 12, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sViewsWithIds));
     }
     
     private ConnectItemBinding(final DataBindingComponent bindingComponent, final View root,
@@ -65,8 +66,8 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
                 (LottieAnimationView) bindings[5]);
         // Indices 10 and 11 are mapped by id in sViewsWithIds and are the only views whose tag is
         // left in place.
-        this.backgroundIcon.setTag((Object) null);
-        this.stateLayout.setTag((Object) null);
+        this.closeButton.setTag((Object) null);
+        this.serverButton.setTag((Object) null);
         this.lottieView.setTag((Object) null);
         ((ConstraintLayout) bindings[0]).setTag((Object) null);
         (this.mboundView3 = (AppCompatImageView) bindings[3]).setTag((Object) null);
@@ -189,8 +190,8 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
             isCountOne = false;
         }
         if ((dirtyFlags & 0x1CL) != 0x0L) {
-            ViewAdapters.setState(this.backgroundIcon, state);
-            ViewAdapters.setState(this.stateLayout, state);
+            ViewAdapters.setState(this.closeButton, state);
+            ViewAdapters.setState(this.serverButton, state);
             LottieAnimationView lottieView = this.lottieView;
             // Progress is set before the state adapter runs. A null state, or any other value,
             // leaves the progress unchanged.
@@ -200,14 +201,14 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
                 lottieView.setProgress(0.0f);
             }
             ViewAdapters.setState(this.lottieView, state);
-            TextViewBindings.setText(this.mboundView6, contentString);
+            TextViewBindingAdapter.setText(this.mboundView6, contentString);
             ViewAdapters.setState(this.mboundView7, state);
             ViewAdapters.setState(this.mboundView8, state);
             ViewAdapters.setState(this.mboundView9, state);
         }
         if ((dirtyFlags & 0x19L) != 0x0L) {
             ViewAdapters.setIcon(this.mboundView3, nameContent);
-            TextViewBindings.setText(this.mboundView4, nameContent);
+            TextViewBindingAdapter.setText(this.mboundView4, nameContent);
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
             // Only one of the three is true for a count of 0, 1 or 2. Any other count passes false
@@ -274,6 +275,12 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
         }
     }
     
+    @Override
+    public void _internalCallbackOnClick(final int sourceId, final View callbackArg_0) {
+        // The view for count k carries id k + 1, so sourceId % 3 is the mode after the one shown.
+        ((ConnectActivity) callbackArg_0.getContext()).onModeClick(sourceId % 3);
+    }
+
     @Override
     public void setModel(final MainViewModel model) {
         this.model = model;

@@ -1,10 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
+
+import com.safewifi.applock.connection.easy.protect.R;
 
 import app.lock.viewmodel.ConnectionStatusViewModel;
 
@@ -36,4 +39,8 @@ public abstract class ConnectItemBindingBase extends ViewDataBinding {
     }
     
     public abstract void setModel(final ConnectionStatusViewModel model);
+
+    public static ConnectItemBindingBase inflate(final LayoutInflater inflater) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.activity_connect_result, null, false, null);
+    }
 }

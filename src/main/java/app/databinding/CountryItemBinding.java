@@ -17,8 +17,8 @@ import androidx.databinding.ViewDataBinding;
 import com.safewifi.applock.connection.easy.protect.R;
 
 import adloader.ViewAdapters;
-import binding.TextViewBindings;
-import resources.ResourceHolder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.core.content.ContextCompat;
 import app.lock.viewmodel.ConnectionStatusViewModel;
 
 /**
@@ -40,7 +40,7 @@ public class CountryItemBinding extends ConnectItemBindingBase {
     
     public CountryItemBinding(final DataBindingComponent bindingComponent, final View root) {
         // 7 is one more than the highest index read from bindings, which is 6 (frame_layout).
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 7, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sViewsWithIds));
     }
     
     private CountryItemBinding(final DataBindingComponent bindingComponent, final View root,
@@ -108,10 +108,8 @@ public class CountryItemBinding extends ConnectItemBindingBase {
                 final int stateRes = connected ? R.mipmap.connect_open_bg : R.mipmap.connect_close_bg;
                 final int countryRes = connected ? R.mipmap.country_bg : R.mipmap.country_close_bg;
                 final Context context = this.getRoot().getContext();
-                // read for its side effect of loading ResourceHolder
-                final Object lock = ResourceHolder.lock;
-                stateDrawable = ResourceHolder.Loader.getDrawable(context, stateRes);
-                countryDrawable = ResourceHolder.Loader.getDrawable(this.getRoot().getContext(), countryRes);
+                stateDrawable = ContextCompat.getDrawable(context, stateRes);
+                countryDrawable = ContextCompat.getDrawable(this.getRoot().getContext(), countryRes);
             } else {
                 stateDrawable = null;
                 countryDrawable = null;
@@ -165,7 +163,7 @@ public class CountryItemBinding extends ConnectItemBindingBase {
             ViewAdapters.setIcon(this.mboundView3, statusText);
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            TextViewBindings.setText(this.mboundView4, successString);
+            TextViewBindingAdapter.setText(this.mboundView4, successString);
         }
     }
     

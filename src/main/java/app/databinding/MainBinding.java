@@ -16,7 +16,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.safewifi.applock.connection.easy.protect.R;
 
-import binding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.lock.viewmodel.ScanViewModel;
 
 /**
@@ -49,7 +49,7 @@ public class MainBinding extends MainBindingBase {
     
     public MainBinding(final DataBindingComponent bindingComponent, final View root) {
         // 16 is one more than the highest index read from bindings, which is 15 (iv_icon).
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 16, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sViewsWithIds));
     }
     
     private MainBinding(final DataBindingComponent bindingComponent, final View root,
@@ -112,7 +112,7 @@ public class MainBinding extends MainBindingBase {
             }
         }
         if (statusDirty != 0x0L) {
-            TextViewBindings.setText(this.mboundView1, contentString);
+            TextViewBindingAdapter.setText(this.mboundView1, contentString);
         }
     }
     

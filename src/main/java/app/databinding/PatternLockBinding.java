@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.itsxtt.patternlock.PatternLockView;
 import com.safewifi.applock.connection.easy.protect.R;
 
-import binding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.lock.viewmodel.PatternViewModel;
 
 /**
@@ -35,7 +35,7 @@ public class PatternLockBinding extends PatternLockBindingBase {
     
     public PatternLockBinding(final DataBindingComponent bindingComponent, final View root) {
         // 6 is one more than the highest index read from bindings, which is 5 (layout_indicator).
-        this(bindingComponent, root, ViewDataBinding.v(bindingComponent, root, 6, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sViewsWithIds));
     }
     
     private PatternLockBinding(final DataBindingComponent bindingComponent, final View root,
@@ -136,10 +136,10 @@ public class PatternLockBinding extends PatternLockBindingBase {
             this.indicatorText.setVisibility(hintVisible);
         }
         if ((dirtyFlags & 0x1AL) != 0x0L) {
-            TextViewBindings.setText(this.statusText, title);
+            TextViewBindingAdapter.setText(this.statusText, title);
         }
         if ((dirtyFlags & 0x1CL) != 0x0L) {
-            TextViewBindings.setText(this.detailText, hint);
+            TextViewBindingAdapter.setText(this.detailText, hint);
         }
     }
     

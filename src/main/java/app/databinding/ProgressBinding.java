@@ -5,8 +5,8 @@ import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.k_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableInt;
 
 import app.lock.viewmodel.TimeoutViewModel;
 
@@ -17,11 +17,11 @@ public class ProgressBinding extends ProgressBindingBase {
     public long dirtyFlags;
     public final ProgressBar progressBar;
 
-    public ProgressBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 2, null));
+    public ProgressBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null));
     }
 
-    private ProgressBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private ProgressBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 1 is the number of observed field slots. Slot 0 holds the elapsed field.
         super(bindingComponent, view, 1);
         dirtyFlags = -1L;
@@ -50,7 +50,7 @@ public class ProgressBinding extends ProgressBindingBase {
     @Override
     public void executeBindings() {
         long dirty;
-        k_2 elapsedField;
+        ObservableInt elapsedField;
         int progress;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -69,7 +69,7 @@ public class ProgressBinding extends ProgressBindingBase {
             updateRegistration(0, elapsedField);
 
             if (elapsedField != null) {
-                progress = elapsedField.t;
+                progress = elapsedField.get();
             } else {
                 // A null model or a null field leaves the bar at 0.
                 progress = 0;
@@ -86,13 +86,13 @@ public class ProgressBinding extends ProgressBindingBase {
     public boolean onFieldChange(int i, Object object, int i2) {
         switch (i) {
             case 0:
-                return onChangeProgressModelElapsed((k_2) object, i2);
+                return onChangeProgressModelElapsed((ObservableInt) object, i2);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeProgressModelElapsed(k_2 elapsedField, int i) {
+    private boolean onChangeProgressModelElapsed(ObservableInt elapsedField, int i) {
         // Only change id 0 marks the binding dirty. Any other id is ignored and returns false.
         if (i == 0) {
             synchronized (this) {

@@ -11,11 +11,11 @@ import app.lock.viewmodel.TimeoutViewModel;
  * is called.
  */
 public abstract class ProgressBindingBase extends ViewDataBinding {
-    public static final int ZERO;
+    public static final int sDefaultVersion;
     public TimeoutViewModel progressModel;
 
     static {
-        ZERO = 0;
+        sDefaultVersion = 0;
     }
 
     public ProgressBindingBase(Object obj, View view, int i) {

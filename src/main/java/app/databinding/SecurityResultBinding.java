@@ -5,13 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 
 import app.lock.viewmodel.ScanResultViewModel;
 
@@ -48,11 +51,11 @@ public class SecurityResultBinding extends SettingBindingBase {
     }
 
 
-    public SecurityResultBinding(f_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 22, sViewsWithIds));
+    public SecurityResultBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 22, sViewsWithIds));
     }
 
-    private SecurityResultBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private SecurityResultBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 3 is the number of observed field slots: 0 summary, 1 secure, 2 message.
         super(bindingComponent, view, 3,
                 (AppCompatImageView) bindings[5],
@@ -104,11 +107,11 @@ public class SecurityResultBinding extends SettingBindingBase {
     @Override
     public void executeBindings() {
         long dirty;
-        j_2 summaryKim;
+        ObservableField<String> summaryKim;
         ScanResultViewModel model;
-        i_2 safeKim;
+        ObservableBoolean safeKim;
         boolean safeBool;
-        j_2 messageKim;
+        ObservableField<String> messageKim;
         String messageStr, summaryStr;
 
         Drawable rootBgDrawable;
@@ -130,7 +133,7 @@ public class SecurityResultBinding extends SettingBindingBase {
             if ((dirty & 0x19) != 0) {
                 summaryKim = model != null ? model.summary : null;
                 updateRegistration(0, summaryKim);
-                summaryStr = summaryKim != null ? (String) summaryKim.t : null;
+                summaryStr = summaryKim != null ? (String) summaryKim.get() : null;
             }
             // 0x1a means the secure field changed, the model was replaced, or this is the first
             // pass.
@@ -140,7 +143,7 @@ public class SecurityResultBinding extends SettingBindingBase {
                 updateRegistration(1, safeKim);
                 // A null model or a null field counts as not secure, so the second resource of
                 // each pair below is used.
-                safeBool = safeKim != null ? safeKim.t : false;
+                safeBool = safeKim != null ? safeKim.get() : false;
                 if (dat != 0) {
                     if (safeBool) {
                         dirty = dirty | 0x40 | 0x100;
@@ -155,12 +158,10 @@ public class SecurityResultBinding extends SettingBindingBase {
                 // Context.getColor(int) needs API level 23 or higher.
                 footerColor = footerText.getContext().getColor(i);
                 i = safeBool ? R.drawable.risk_reports_drawable : R.drawable.risk_reports_failed_drawable;
-                rootBgDrawable = g.a_2.b(rootLayout.getContext(), i);
+                rootBgDrawable = AppCompatResources.getDrawable(rootLayout.getContext(), i);
                 i = safeBool ? R.mipmap.risk_success : R.mipmap.risk_failed;
-                Context context = w.getContext();
-                // reading the field initializes its class
-                Object classInit = e0.a_2.a;
-                safeDrawble = e0.a_2.b_2.b(context, i);
+                Context context = getRoot().getContext();
+                safeDrawble = ContextCompat.getDrawable(context, i);
             } else {
                 // These defaults are never applied, because the views below take them only under
                 // the same 0x1a mask.
@@ -171,7 +172,7 @@ public class SecurityResultBinding extends SettingBindingBase {
             if ((dirty & 0x1c) != 0) {
                 messageKim = model != null ? model.message : null;
                 updateRegistration(2, messageKim);
-                messageStr = messageKim != null ? (String) messageKim.t : null;
+                messageStr = messageKim != null ? (String) messageKim.get() : null;
             }
         } else {
             rootBgDrawable = null;
@@ -188,11 +189,11 @@ public class SecurityResultBinding extends SettingBindingBase {
 
         // The summary goes to footerText and the message goes to hintText.
         if ((dirty & 0x19) != 0) {
-            x0.a_2.a(footerText, summaryStr);
+            TextViewBindingAdapter.setText(footerText, summaryStr);
         }
 
         if ((dirty & 0x1c) != 0) {
-            x0.a_2.a(hintText, messageStr);
+            TextViewBindingAdapter.setText(hintText, messageStr);
         }
 
     }
@@ -202,11 +203,11 @@ public class SecurityResultBinding extends SettingBindingBase {
         // These slot numbers must match the updateRegistration calls in executeBindings.
         switch (i) {
             case 0:
-                return onChangeModelSummary((j_2) obj, i2);
+                return onChangeModelSummary((ObservableField) obj, i2);
             case 1:
-                return onChangeModelSecure((i_2) obj, i2);
+                return onChangeModelSecure((ObservableBoolean) obj, i2);
             case 2:
-                return onChangeModelMessage((j_2) obj, i2);
+                return onChangeModelMessage((ObservableField) obj, i2);
             default:
                 return false;
         }
@@ -215,7 +216,7 @@ public class SecurityResultBinding extends SettingBindingBase {
     /**
      * Only change id 0 marks the binding dirty. Other ids return false.
      */
-    private boolean onChangeModelSummary(j_2 summaryKim, int i) {
+    private boolean onChangeModelSummary(ObservableField<String> summaryKim, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -225,7 +226,7 @@ public class SecurityResultBinding extends SettingBindingBase {
         return false;
     }
 
-    private boolean onChangeModelSecure(i_2 safeKim, int i) {
+    private boolean onChangeModelSecure(ObservableBoolean safeKim, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -235,7 +236,7 @@ public class SecurityResultBinding extends SettingBindingBase {
         return false;
     }
 
-    private boolean onChangeModelMessage(j_2 messageKim, int i) {
+    private boolean onChangeModelMessage(ObservableField<String> messageKim, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

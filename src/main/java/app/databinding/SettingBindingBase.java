@@ -14,6 +14,7 @@ import app.lock.viewmodel.ScanResultViewModel;
  * by a subclass's setModel.
  */
 public abstract class SettingBindingBase extends ViewDataBinding {
+    public static final int sLayoutCount = 0;
     
     public ScanResultViewModel model;
     public final AppCompatImageView iconView;

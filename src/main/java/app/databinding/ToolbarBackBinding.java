@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.safewifi.applock.connection.easy.protect.R;
 
@@ -30,12 +30,12 @@ public class ToolbarBackBinding extends BackBindingBase {
     }
 
 
-    public ToolbarBackBinding(f_2 bindingComponent, View view) {
+    public ToolbarBackBinding(DataBindingComponent bindingComponent, View view) {
         // The count 5 is one more than the highest slot in viewIndexById.
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 5, viewIndexById));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, viewIndexById));
     }
 
-    private ToolbarBackBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private ToolbarBackBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0,
                 (ImageView) bindings[1],
                 (AppCompatImageView) bindings[3],

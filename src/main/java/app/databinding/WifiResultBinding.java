@@ -5,13 +5,16 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
-import androidx.databinding.i_2;
-import androidx.databinding.j_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ConnectListAdapter;
@@ -35,12 +38,12 @@ public class WifiResultBinding extends WifiResultBindingBase {
         viewIndexById.put(R.id.tv_connect, 11);
     }
 
-    public WifiResultBinding(f_2 bindingComponent, View view) {
+    public WifiResultBinding(DataBindingComponent bindingComponent, View view) {
         // 12 is one more than the highest slot, 11.
-        this(bindingComponent, view, ViewDataBinding.v(bindingComponent, view, 12, viewIndexById));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, viewIndexById));
     }
 
-    private WifiResultBinding(f_2 bindingComponent, View view, Object[] bindings) {
+    private WifiResultBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 6 is the number of observed field slots, 0 to 5, one per model field.
         super(bindingComponent, view, 6,
                 (AppCompatImageView) bindings[9],
@@ -90,8 +93,8 @@ public class WifiResultBinding extends WifiResultBindingBase {
         Drawable rootBgDrawable;
         Drawable topImageDrawable;
         String subtitleText, titleText, messageText, boundTitle;
-        i_2 loadingField;
-        j_2 titleField, buttonTextField, messageField, hintField, subtitleField;
+        ObservableBoolean loadingField;
+        ObservableField<String> titleField, buttonTextField, messageField, hintField, subtitleField;
         ConnectListAdapter connectAdapter;
         synchronized (this) {
             dirty = dirtyFlags;
@@ -122,7 +125,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
                 subtitleField = msgModel != null ? msgModel.subtitle : null;
                 updateRegistration(0, subtitleField);
                 if (subtitleField != null) {
-                    subtitleText = (String) subtitleField.t;
+                    subtitleText = (String) subtitleField.get();
                 }
             }
             long loadingFlags = dirty & 0x142;
@@ -131,7 +134,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
                 updateRegistration(1, loadingField);
                 // A null model or a null field counts as not loading, so the failed drawables are
                 // picked.
-                boolean loading = loadingField != null ? loadingField.t : false;
+                boolean loading = loadingField != null ? loadingField.get() : false;
                 if (loadingFlags != 0) {
                     if (loading) {
                         dirty |= 0x400;
@@ -145,35 +148,33 @@ public class WifiResultBinding extends WifiResultBindingBase {
                 // Both images follow loading: true picks the success resources and false picks the
                 // failed ones.
                 backIcRes = loading ? R.drawable.wifi_success_drawable : R.drawable.wifi_failed_drawable;
-                rootBgDrawable = g.a_2.b(titleView.getContext(), backIcRes);
+                rootBgDrawable = AppCompatResources.getDrawable(titleView.getContext(), backIcRes);
                 topImageRes = loading ? R.mipmap.wifi_top_success_bg : R.mipmap.wifi_top_bg;
-                Context context = w.getContext();
-                // reading the field initializes its class
-                Object classInit = e0.a_2.a;
-                topImageDrawable = e0.a_2.b_2.b(context, topImageRes);
+                Context context = getRoot().getContext();
+                topImageDrawable = ContextCompat.getDrawable(context, topImageRes);
             }
             if ((dirty & 0x144) != 0) {
                 titleField = msgModel != null ? msgModel.title : null;
                 updateRegistration(2, titleField);
-                titleText = titleField != null ? (String) titleField.t : null;
+                titleText = titleField != null ? (String) titleField.get() : null;
             }
             long hintFlags = dirty & 0x148;
             if (hintFlags != 0) {
                 hintField = msgModel != null ? msgModel.hint : null;
                 updateRegistration(3, hintField);
-                hintTxt = hintField != null ? (String) hintField.t : null;
+                hintTxt = hintField != null ? (String) hintField.get() : null;
             }
 
             if ((dirty & 0x150) != 0) {
                 messageField = msgModel != null ? msgModel.message : null;
                 updateRegistration(4, messageField);
-                messageText = messageField != null ? (String) messageField.t : null;
+                messageText = messageField != null ? (String) messageField.get() : null;
             }
 
             if (buttonTextFlags != 0) {
                 buttonTextField = msgModel != null ? msgModel.buttonText : null;
                 updateRegistration(5, buttonTextField);
-                buttonTxt = buttonTextField != null ? (String) buttonTextField.t : null;
+                buttonTxt = buttonTextField != null ? (String) buttonTextField.get() : null;
             }
 
             boundTitle = titleText;
@@ -200,24 +201,24 @@ public class WifiResultBinding extends WifiResultBindingBase {
         }
 
         if (buttonText_dat != 0) {
-            x0.a_2.a(fifthInfoText, buttonTxt);
+            TextViewBindingAdapter.setText(fifthInfoText, buttonTxt);
         }
 
         if (dat_message_hiding != 0) {
-            x0.a_2.a(fourthInfoText, messageText);
+            TextViewBindingAdapter.setText(fourthInfoText, messageText);
         }
 
         if (dat_hint_hiding != 0) {
-            x0.a_2.a(thirdInfoText, hintTxt);
+            TextViewBindingAdapter.setText(thirdInfoText, hintTxt);
         }
 
         if (dat_subtitle_hiding != 0) {
-            x0.a_2.a(firstInfoText, subtitleText);
+            TextViewBindingAdapter.setText(firstInfoText, subtitleText);
         }
 
         // The title text goes to secondInfoText. titleView only receives the loading background.
         if ((dirty & 0x144) != 0) {
-            x0.a_2.a(secondInfoText, boundTitle);
+            TextViewBindingAdapter.setText(secondInfoText, boundTitle);
         }
 
         // The mask is 0x180, so the adapter is set only on the first pass or after
@@ -234,17 +235,17 @@ public class WifiResultBinding extends WifiResultBindingBase {
         // title, 3 hint, 4 message, 5 button text.
         switch (i) {
             case 5:
-                return onChangeWifiResultModelButtonText((j_2) object, i2);
+                return onChangeWifiResultModelButtonText((ObservableField) object, i2);
             case 3:
-                return onChangeWifiResultModelHint((j_2) object, i2);
+                return onChangeWifiResultModelHint((ObservableField) object, i2);
             case 4:
-                return onChangeWifiResultModelMessage((j_2) object, i2);
+                return onChangeWifiResultModelMessage((ObservableField) object, i2);
             case 0:
-                return onChangeWifiResultModelSubtitle((j_2) object, i2);
+                return onChangeWifiResultModelSubtitle((ObservableField) object, i2);
             case 2:
-                return onChangeWifiResultModelTitle((j_2) object, i2);
+                return onChangeWifiResultModelTitle((ObservableField) object, i2);
             case 1:
-                return onChangeWifiResultModelLoading((i_2) object, i2);
+                return onChangeWifiResultModelLoading((ObservableBoolean) object, i2);
             default:
                 return false;
         }
@@ -253,7 +254,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
     /**
      * Each field handler marks its bit only for change id 0 and returns false otherwise.
      */
-    private boolean onChangeWifiResultModelButtonText(j_2 buttonTextField, int i) {
+    private boolean onChangeWifiResultModelButtonText(ObservableField<String> buttonTextField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -264,7 +265,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
     }
 
 
-    private boolean onChangeWifiResultModelHint(j_2 hintField, int i) {
+    private boolean onChangeWifiResultModelHint(ObservableField<String> hintField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -275,7 +276,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
     }
 
 
-    private boolean onChangeWifiResultModelMessage(j_2 messageField, int i) {
+    private boolean onChangeWifiResultModelMessage(ObservableField<String> messageField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -286,7 +287,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
     }
 
 
-    private boolean onChangeWifiResultModelSubtitle(j_2 subtitleField, int i) {
+    private boolean onChangeWifiResultModelSubtitle(ObservableField<String> subtitleField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -297,7 +298,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
     }
 
 
-    private boolean onChangeWifiResultModelTitle(j_2 titleField, int i) {
+    private boolean onChangeWifiResultModelTitle(ObservableField<String> titleField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -308,7 +309,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
     }
 
 
-    private boolean onChangeWifiResultModelLoading(i_2 loadingField, int i) {
+    private boolean onChangeWifiResultModelLoading(ObservableBoolean loadingField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;

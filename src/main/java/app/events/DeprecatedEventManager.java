@@ -5,11 +5,9 @@ import app.common.JsonUtils;
 
 import app.eventlog.AppEvent;
 
-import app.guard.CrashGuard;
+import app.instrument.Tracer;
 
 import app.sdk.SdkConfig;
-
-import com.facebook.internal.b_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -20,7 +18,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the deprecation rules read from app settings and drops fully deprecated events from a
@@ -68,11 +66,11 @@ public final class DeprecatedEventManager {
     public final synchronized void refreshDeprecatedEvents() {
         // When the guard has disabled this class, the refresh is skipped and both collections keep
         // their previous contents.
-        if (CrashGuard.isDisabled(this)) {
+        if (Tracer.isObjectCrashing(this)) {
             return;
         }
         try {
-            AppSettings deprecatedEventsSettings = b_2.f(SdkConfig.getApplicationId(), false);
+            AppSettings deprecatedEventsSettings = AppSettings.query(SdkConfig.getApplicationId(), false);
             if (deprecatedEventsSettings == null) {
                 return;
             }
@@ -96,11 +94,11 @@ public final class DeprecatedEventManager {
                         // A missing flag reads as false, so the entry becomes a params-only rule.
                         boolean isDeprecated = eventConfig.optBoolean("is_deprecated_event");
                         if (isDeprecated) {
-                            Checks.checkExpression(eventName, "key");
+                            Intrinsics.checkNotNullExpressionValue(eventName, "key");
                             deprecatedEventNames.add(eventName);
                         } else {
                             JSONArray deprecatedParamArray = eventConfig.optJSONArray("deprecated_param");
-                            Checks.checkExpression(eventName, "key");
+                            Intrinsics.checkNotNullExpressionValue(eventName, "key");
                             DeprecatedEventConfig config = new DeprecatedEventConfig(
                                     eventName,
                                     new ArrayList<String>());
@@ -108,7 +106,7 @@ public final class DeprecatedEventManager {
                             // an empty list.
                             if (deprecatedParamArray != null) {
                                 List<String> deprecatedParams = JsonUtils.toStringList(deprecatedParamArray);
-                                Checks.checkParameter(deprecatedParams, "<set-?>");
+                                Intrinsics.checkNotNullParameter(deprecatedParams, "<set-?>");
                                 config.deprecatedParams = deprecatedParams;
                             }
                             eventConfigs.add(config);
@@ -120,7 +118,7 @@ public final class DeprecatedEventManager {
             // Do nothing
         } catch (Throwable e) {
             // Only throwables that are not Exceptions, such as errors, reach the guard.
-            CrashGuard.handle(e, this);
+            Tracer.handleThrowable(e, this);
         }
     }
 
@@ -129,11 +127,11 @@ public final class DeprecatedEventManager {
      * here; params are left alone.
      */
     public static final void removeDeprecatedEvents(List<AppEvent> events) {
-        if (CrashGuard.isDisabled(DeprecatedEventManager.class)) {
+        if (Tracer.isObjectCrashing(DeprecatedEventManager.class)) {
             return;
         }
         try {
-            Checks.checkParameter(events, "events");
+            Intrinsics.checkNotNullParameter(events, "events");
             if (!enabled) {
                 return;
             }
@@ -146,7 +144,7 @@ public final class DeprecatedEventManager {
                 }
             }
         } catch (Throwable e) {
-            CrashGuard.handle(e, DeprecatedEventManager.class);
+            Tracer.handleThrowable(e, DeprecatedEventManager.class);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.hash.HashUtils;
 
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class for one row of an app list; all four fields, including the mutable isOpen, take part
@@ -22,7 +22,7 @@ public final class AppListBean {
 
     public AppListBean(String name, Drawable drawable, String packageName, boolean isOpen) {
         super();
-        Checks.checkParameter(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.name = name;
         this.drawable = drawable;
         this.packageName = packageName;
@@ -38,11 +38,11 @@ public final class AppListBean {
                 return false;
             } else {
                 AppListBean bean = (AppListBean) other;
-                if (!Checks.areEqual(this.name, bean.name)) {
+                if (!Intrinsics.areEqual(this.name, bean.name)) {
                     return false;
-                } else if (!Checks.areEqual(this.drawable, bean.drawable)) {
+                } else if (!Intrinsics.areEqual(this.drawable, bean.drawable)) {
                     return false;
-                } else if (!Checks.areEqual(this.packageName, bean.packageName)) {
+                } else if (!Intrinsics.areEqual(this.packageName, bean.packageName)) {
                     return false;
                 } else if (this.isOpen != bean.isOpen) {
                     return false;
@@ -64,7 +64,7 @@ public final class AppListBean {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.a("AppListBean(name=").append(this.name).append(", drawable=").append(this.drawable)
+        return new StringBuilder("AppListBean(name=").append(this.name).append(", drawable=").append(this.drawable)
                 .append(", packageName=").append(this.packageName).append(", isOpen=").append(this.isOpen).append(')').toString();
     }
 }

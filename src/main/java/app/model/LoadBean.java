@@ -2,7 +2,7 @@ package app.model;
 
 import app.hash.HashUtils;
 
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable value class; every field enters equals and hashCode.
@@ -19,9 +19,9 @@ public final class LoadBean {
 
     public LoadBean(String loadSource, String loadSourceType, int loadQueue, String loadSourceId) {
         super();
-        Checks.checkParameter(loadSource, "loadSource");
-        Checks.checkParameter(loadSourceType, "loadSourceType");
-        Checks.checkParameter(loadSourceId, "loadSourceId");
+        Intrinsics.checkNotNullParameter(loadSource, "loadSource");
+        Intrinsics.checkNotNullParameter(loadSourceType, "loadSourceType");
+        Intrinsics.checkNotNullParameter(loadSourceId, "loadSourceId");
         this.loadSource = loadSource;
         this.loadSourceType = loadSourceType;
         this.loadQueue = loadQueue;
@@ -43,13 +43,13 @@ public final class LoadBean {
                 return false;
             } else {
                 LoadBean bean = (LoadBean) other;
-                if (!Checks.areEqual(this.loadSource, bean.loadSource)) {
+                if (!Intrinsics.areEqual(this.loadSource, bean.loadSource)) {
                     return false;
-                } else if (!Checks.areEqual(this.loadSourceType, bean.loadSourceType)) {
+                } else if (!Intrinsics.areEqual(this.loadSourceType, bean.loadSourceType)) {
                     return false;
                 } else if (this.loadQueue != bean.loadQueue) {
                     return false;
-                } else if (!Checks.areEqual(this.loadSourceId, bean.loadSourceId)) {
+                } else if (!Intrinsics.areEqual(this.loadSourceId, bean.loadSourceId)) {
                     return false;
                 } else {
                     return true;
@@ -70,7 +70,7 @@ public final class LoadBean {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.a("LoadBean(loadSource=").append(this.loadSource).append(", loadSourceType=").append(this.loadSourceType)
+        return new StringBuilder("LoadBean(loadSource=").append(this.loadSource).append(", loadSourceType=").append(this.loadSourceType)
                 .append(", loadQueue=").append(this.loadQueue).append(", loadSourceId=").append(this.loadSourceId).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.adloader.PageState;
 
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mutable result record; a changed field after insertion into a hash-based collection strands the
@@ -24,8 +24,8 @@ public final class LoadResultBean {
         // Bit 8 likewise ignores the time argument; mask 9 applies both defaults.
         long createdAt = (defaultsMask & 8) != 0 ? System.currentTimeMillis() : time;
 
-        Checks.checkParameter(state, "state");
-        Checks.checkParameter(loadData, "loadData");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(loadData, "loadData");
         this.loadAd = adObject;
         this.state = state;
         this.loadData = loadData;
@@ -39,11 +39,11 @@ public final class LoadResultBean {
                 return false;
             } else {
                 LoadResultBean bean = (LoadResultBean) other;
-                if (!Checks.areEqual(this.loadAd, bean.loadAd)) {
+                if (!Intrinsics.areEqual(this.loadAd, bean.loadAd)) {
                     return false;
                 } else if (this.state != bean.state) {
                     return false;
-                } else if (!Checks.areEqual(this.loadData, bean.loadData)) {
+                } else if (!Intrinsics.areEqual(this.loadData, bean.loadData)) {
                     return false;
                 } else if (this.time != bean.time) {
                     return false;
@@ -68,7 +68,7 @@ public final class LoadResultBean {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.a("LoadResultBean(loadAd=").append(this.loadAd).append(", state=").append(this.state)
+        return new StringBuilder("LoadResultBean(loadAd=").append(this.loadAd).append(", state=").append(this.state)
                 .append(", loadData=").append(this.loadData).append(", time=").append(this.time).append(')').toString();
     }
 }

@@ -2,7 +2,7 @@ package app.model;
 
 import app.hash.HashUtils;
 
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One server entry with name, location, address, port, password and method; all seven fields enter
@@ -30,12 +30,12 @@ public final class SmartBean {
     public SmartBean(String smartName, String smartCoun, String smartCity, String smartIp, int smartPort, String smartPassword, String smartMethod) {
         super();
 
-        Checks.checkParameter(smartName, "smartName");
-        Checks.checkParameter(smartCoun, "smartCoun");
-        Checks.checkParameter(smartCity, "smartCity");
-        Checks.checkParameter(smartIp, "smartIp");
-        Checks.checkParameter(smartPassword, "smartPassword");
-        Checks.checkParameter(smartMethod, "smartMethod");
+        Intrinsics.checkNotNullParameter(smartName, "smartName");
+        Intrinsics.checkNotNullParameter(smartCoun, "smartCoun");
+        Intrinsics.checkNotNullParameter(smartCity, "smartCity");
+        Intrinsics.checkNotNullParameter(smartIp, "smartIp");
+        Intrinsics.checkNotNullParameter(smartPassword, "smartPassword");
+        Intrinsics.checkNotNullParameter(smartMethod, "smartMethod");
         this.smartName = smartName;
         // The argument smartCoun is stored as smartCountry, while toString still labels it
         // smartCoun.
@@ -70,19 +70,19 @@ public final class SmartBean {
                 return false;
             } else {
                 SmartBean bean = (SmartBean) other;
-                if (!Checks.areEqual(this.smartName, bean.smartName)) {
+                if (!Intrinsics.areEqual(this.smartName, bean.smartName)) {
                     return false;
-                } else if (!Checks.areEqual(this.smartCountry, bean.smartCountry)) {
+                } else if (!Intrinsics.areEqual(this.smartCountry, bean.smartCountry)) {
                     return false;
-                } else if (!Checks.areEqual(this.smartCity, bean.smartCity)) {
+                } else if (!Intrinsics.areEqual(this.smartCity, bean.smartCity)) {
                     return false;
-                } else if (!Checks.areEqual(this.smartIp, bean.smartIp)) {
+                } else if (!Intrinsics.areEqual(this.smartIp, bean.smartIp)) {
                     return false;
                 } else if (this.smartPort != bean.smartPort) {
                     return false;
-                } else if (!Checks.areEqual(this.smartPassword, bean.smartPassword)) {
+                } else if (!Intrinsics.areEqual(this.smartPassword, bean.smartPassword)) {
                     return false;
-                } else if (!Checks.areEqual(this.smartMethod, bean.smartMethod)) {
+                } else if (!Intrinsics.areEqual(this.smartMethod, bean.smartMethod)) {
                     return false;
                 } else {
                     return true;
@@ -106,7 +106,7 @@ public final class SmartBean {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.a("SmartBean(smartName=").append(this.smartName).append(", smartCoun=").append(this.smartCountry)
+        return new StringBuilder("SmartBean(smartName=").append(this.smartName).append(", smartCoun=").append(this.smartCountry)
                 .append(", smartCity=").append(this.smartCity).append(", smartIp=").append(this.smartIp).append(", smartPort=").append(this.smartPort)
                 .append(", smartPassword=").append(this.smartPassword).append(", smartMethod=").append(this.smartMethod).append(')').toString();
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable title and content pair, both checked when constructed.
@@ -11,8 +11,8 @@ public final class WiFiResultBean {
 
     public WiFiResultBean(String title, String content) {
         super();
-        Checks.checkParameter(title, "title");
-        Checks.checkParameter(content, "content");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(content, "content");
         this.title = title;
         this.content = content;
     }
@@ -36,9 +36,9 @@ public final class WiFiResultBean {
                 return false;
             } else {
                 WiFiResultBean bean = (WiFiResultBean) other;
-                if (!Checks.areEqual(this.title, bean.title)) {
+                if (!Intrinsics.areEqual(this.title, bean.title)) {
                     return false;
-                } else if (!Checks.areEqual(this.content, bean.content)) {
+                } else if (!Intrinsics.areEqual(this.content, bean.content)) {
                     return false;
                 } else {
                     return true;
@@ -58,7 +58,7 @@ public final class WiFiResultBean {
 
     @Override
     public String toString() {
-        return android.support.v4.media.a_2.a("WiFiResultBean(title=").append(this.title).append(", content=").append(this.content)
+        return new StringBuilder("WiFiResultBean(title=").append(this.title).append(", content=").append(this.content)
                 .append(')').toString();
     }
 }

@@ -1,7 +1,7 @@
 package app.tensor;
 
 import app.instrument.Tracer;
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 // Every operation is skipped once the class has been flagged as crashing; failures are reported, not thrown.
 public final class TensorMath {
@@ -15,8 +15,8 @@ public final class TensorMath {
             return;
         }
         try {
-            Checks.checkParam(tensor, "x");
-            Checks.checkParam(bias, "b");
+            Intrinsics.checkNotNullParameter(tensor, "x");
+            Intrinsics.checkNotNullParameter(bias, "b");
             int[] shape = tensor.shape;
             int batch = shape[0];
             int rows = shape[1];
@@ -46,7 +46,7 @@ public final class TensorMath {
             return null;
         }
         try {
-            Checks.checkParam(tensors, "tensors");
+            Intrinsics.checkNotNullParameter(tensors, "tensors");
             int rows = tensors[0].shape[0];
             int totalCols = 0;
             for (Tensor tensor : tensors) {
@@ -83,8 +83,8 @@ public final class TensorMath {
             return null;
         }
         try {
-            Checks.checkParam(tensor, "x");
-            Checks.checkParam(weights, "w");
+            Intrinsics.checkNotNullParameter(tensor, "x");
+            Intrinsics.checkNotNullParameter(weights, "w");
             int[] shape = tensor.shape;
             int batch = shape[0];
             int length = shape[1];
@@ -129,9 +129,9 @@ public final class TensorMath {
             return null;
         }
         try {
-            Checks.checkParam(tensor, "x");
-            Checks.checkParam(weights, "w");
-            Checks.checkParam(b, "b");
+            Intrinsics.checkNotNullParameter(tensor, "x");
+            Intrinsics.checkNotNullParameter(weights, "w");
+            Intrinsics.checkNotNullParameter(b, "b");
             int rows = tensor.shape[0];
             int cols = b.shape[0];
             Tensor result = matmul(tensor, weights);
@@ -160,8 +160,8 @@ public final class TensorMath {
             return null;
         }
         try {
-            Checks.checkParam(texts, "texts");
-            Checks.checkParam(weights, "w");
+            Intrinsics.checkNotNullParameter(texts, "texts");
+            Intrinsics.checkNotNullParameter(weights, "w");
             int count = texts.length;
             int dim = weights.shape[1];
             Tensor result = new Tensor(new int[]{count, maxLength, dim});
@@ -189,7 +189,7 @@ public final class TensorMath {
             return;
         }
         try {
-            Checks.checkParam(tensor, "x");
+            Intrinsics.checkNotNullParameter(tensor, "x");
             int[] shape = tensor.shape;
             if (startDim >= shape.length) {
                 return;
@@ -205,7 +205,7 @@ public final class TensorMath {
                 newShape[d] = tensor.shape[d];
             }
             newShape[startDim] = merged;
-            Checks.checkParam(newShape, "shape");
+            Intrinsics.checkNotNullParameter(newShape, "shape");
             tensor.shape = newShape;
             // Element count of the new shape
             if (newRank == 0) {
@@ -236,7 +236,7 @@ public final class TensorMath {
             return null;
         }
         try {
-            Checks.checkParam(tensor, "x");
+            Intrinsics.checkNotNullParameter(tensor, "x");
             int[] shape = tensor.shape;
             int batch = shape[0];
             int length = shape[1];
@@ -250,7 +250,7 @@ public final class TensorMath {
                     for (int p = 0; p < outLength; p++) {
                         int outIndex = (p * channels) + (n * outLength * channels) + c;
                         int inIndex = (p * channels) + (n * length * channels) + c;
-                        out[outIndex] = Float.MIN_VALUE;
+                        out[outIndex] = -Float.MAX_VALUE;
                         for (int k = 0; k < poolSize; k++) {
                             out[outIndex] = Math.max(out[outIndex], input[(k * channels) + inIndex]);
                         }
@@ -273,8 +273,8 @@ public final class TensorMath {
             return null;
         }
         try {
-            Checks.checkParam(tensor, "x");
-            Checks.checkParam(weights, "w");
+            Intrinsics.checkNotNullParameter(tensor, "x");
+            Intrinsics.checkNotNullParameter(weights, "w");
             int rows = tensor.shape[0];
             int[] weightShape = weights.shape;
             int inner = weightShape[0];
@@ -310,7 +310,7 @@ public final class TensorMath {
             return;
         }
         try {
-            Checks.checkParam(tensor, "x");
+            Intrinsics.checkNotNullParameter(tensor, "x");
             float[] data = tensor.data;
             int length = data.length;
             for (int i = 0; i < length; i++) {
@@ -332,7 +332,7 @@ public final class TensorMath {
             return;
         }
         try {
-            Checks.checkParam(tensor, "x");
+            Intrinsics.checkNotNullParameter(tensor, "x");
             int[] shape = tensor.shape;
             int rows = shape[0];
             int cols = shape[1];
@@ -340,7 +340,7 @@ public final class TensorMath {
             for (int r = 0; r < rows; r++) {
                 int start = r * cols;
                 int end = start + cols;
-                float max = Float.MIN_VALUE;
+                float max = -Float.MAX_VALUE;
                 float sum = 0.0f;
                 for (int k = start; k < end; k++) {
                     if (data[k] > max) {
@@ -372,7 +372,7 @@ public final class TensorMath {
             return null;
         }
         try {
-            Checks.checkParam(tensor, "x");
+            Intrinsics.checkNotNullParameter(tensor, "x");
             int[] shape = tensor.shape;
             int rows = shape[0];
             int cols = shape[1];
@@ -400,7 +400,7 @@ public final class TensorMath {
             return null;
         }
         try {
-            Checks.checkParam(tensor, "x");
+            Intrinsics.checkNotNullParameter(tensor, "x");
             int[] shape = tensor.shape;
             int dim0 = shape[0];
             int dim1 = shape[1];

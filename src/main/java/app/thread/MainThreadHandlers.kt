@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
+import kotlinx.coroutines.android.HandlerDispatcher
+import kotlinx.coroutines.android.asCoroutineDispatcher
 import java.lang.reflect.Constructor
 
 object MainThreadHandlers {
@@ -12,8 +14,8 @@ object MainThreadHandlers {
 
     init {
         // Builds a dispatcher on the main looper; a failure leaves it null
-        val mainDispatcher: LooperHandlerDispatcher? = runCatching {
-            LooperHandlerContext(createHandler(Looper.getMainLooper(), true), null, false)
+        val mainDispatcher: HandlerDispatcher? = runCatching {
+            createHandler(Looper.getMainLooper(), true).asCoroutineDispatcher(null)
         }.getOrNull()
     }
 

@@ -1,11 +1,11 @@
 package event.dispatch;
 
-import transport.EventInternal;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 import app.transport.backend.Backend;
 
-import callbacks.CompletionCallback;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import java.util.Objects;
 
@@ -17,11 +17,11 @@ public final class EventDispatchRunnable implements Runnable {
 
     public final EventDispatcher dispatcher;
     public final TransportContext request;
-    public final CompletionCallback callback;
+    public final TransportScheduleCallback callback;
     public final EventInternal event;
 
     public EventDispatchRunnable(EventDispatcher dispatcher, TransportContext request,
-                                 CompletionCallback callback, EventInternal event) {
+                                 TransportScheduleCallback callback, EventInternal event) {
         this.dispatcher = dispatcher;
         this.request = request;
         this.callback = callback;
@@ -32,7 +32,7 @@ public final class EventDispatchRunnable implements Runnable {
     public void run() {
         EventDispatcher eDispatcher = dispatcher;
         TransportContext req = request;
-        CompletionCallback callback = this.callback;
+        TransportScheduleCallback callback = this.callback;
         EventInternal ev = event;
         Objects.requireNonNull(eDispatcher);
         try {
@@ -42,7 +42,7 @@ public final class EventDispatchRunnable implements Runnable {
                         req.getBackendName());
                 EventDispatcher.LOGGER.warning(errorMessage);
                 // An unknown backend name is reported through the callback, not thrown.
-                callback.onComplete(new IllegalArgumentException(errorMessage));
+                callback.onSchedule(new IllegalArgumentException(errorMessage));
             } else {
                 // prepare may return a different event, and the prepared one is what gets queued.
                 ev = backend.prepare(ev);
@@ -50,13 +50,13 @@ public final class EventDispatchRunnable implements Runnable {
                         eDispatcher, req, ev));
                 // Success here only means the task was queued. Delivery itself runs later on the
                 // executor.
-                callback.onComplete(null);
+                callback.onSchedule(null);
             }
         } catch (Exception e) {
             EventDispatcher.LOGGER.warning("Error scheduling event " + e.getMessage());
             // Exceptions from lookup, prepare or scheduling reach the caller through the callback
             // instead of escaping run.
-            callback.onComplete(e);
+            callback.onSchedule(e);
         }
     }
 }

@@ -9,10 +9,12 @@ import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
 
-import connection.ConnectionCallback;
-import connection.ConnectionFailureListener;
-import feature.ApiFeature;
-import service.ServiceAccessor;
+import com.google.android.gms.common.Feature;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
+import com.google.android.gms.common.internal.BaseGmsClient;
+import com.google.android.gms.common.internal.ClientSettings;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 /**
  * Service API definition made of a name and a client builder.
@@ -45,9 +47,9 @@ public final class Api<O extends Api.Options> {
      * Interface implemented by API clients.
      */
     public interface ApiClient extends OptionsMarker {
-        void setConnectionCallback(com.google.android.gms.common.internal.a_2.c_2 callback);
+        void setConnectionCallback(BaseGmsClient.ConnectionProgressReportCallbacks callback);
 
-        void registerConnectionCallbacks(com.google.android.gms.common.internal.a_2.e_2 listener);
+        void registerConnectionCallbacks(BaseGmsClient.SignOutCallbacks listener);
 
         boolean requiresSignIn();
 
@@ -55,7 +57,7 @@ public final class Api<O extends Api.Options> {
 
         int getMinApkVersion();
 
-        ApiFeature[] getRequiredFeatures();
+        Feature[] getRequiredFeatures();
 
         void setAccountName(String accountName);
 
@@ -65,7 +67,7 @@ public final class Api<O extends Api.Options> {
 
         String getAttributionTag();
 
-        void getRemoteService(ServiceAccessor accessor, Set<Scope> scopes);
+        void getRemoteService(IAccountAccessor accessor, Set<Scope> scopes);
 
         boolean usesClientTelemetry();
 
@@ -107,10 +109,10 @@ public final class Api<O extends Api.Options> {
         public T buildClient(
                 Context context,
                 Looper looper,
-                com.google.android.gms.common.internal.b_2 clientSettings,
+                ClientSettings clientSettings,
                 O options,
-                ConnectionCallback connectionCallbacks,
-                ConnectionFailureListener connectionFailedListener) {
+                ConnectionCallbacks connectionCallbacks,
+                OnConnectionFailedListener connectionFailedListener) {
             // The base version always throws, so every builder used at runtime must override
             // buildClient.
             throw new UnsupportedOperationException("buildClient must be implemented");
@@ -123,7 +125,7 @@ public final class Api<O extends Api.Options> {
         public T buildClientLegacy(
                 Context context,
                 Looper looper,
-                com.google.android.gms.common.internal.b_2 clientSettings,
+                ClientSettings clientSettings,
                 O options,
                 CommonApi.LegacyConnectionCallbacks legacyConnectionCallbacks,
                 CommonApi.LegacyConnectionFailedListener legacyConnectionFailedListener) {

@@ -10,9 +10,9 @@ public class ApiException extends Exception {
     public ApiException(Status status) {
         // The message is "<t>: <u>", with nothing after the colon when u is null.
         super(
-                status.t
+                status.getStatusCode()
                         + ": "
-                        + (status.u == null ? "" : status.u));
+                        + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.status = status;
     }
 }

@@ -3,8 +3,8 @@ package app.google.api;
 import java.util.Collections;
 import java.util.WeakHashMap;
 
-import connection.ConnectionCallback;
-import connection.ConnectionFailureListener;
+import com.google.android.gms.common.api.internal.ConnectionCallbacks;
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener;
 
 @Deprecated
 public abstract class CommonApi {
@@ -18,8 +18,8 @@ public abstract class CommonApi {
      * expected.
      */
     @Deprecated
-    public interface LegacyConnectionCallbacks extends ConnectionCallback {}
+    public interface LegacyConnectionCallbacks extends ConnectionCallbacks {}
 
     @Deprecated
-    public interface LegacyConnectionFailedListener extends ConnectionFailureListener {}
+    public interface LegacyConnectionFailedListener extends OnConnectionFailedListener {}
 }

@@ -2,12 +2,12 @@ package app.lock.viewmodel;
 
 import android.animation.Animator;
 
-import callbacks.AnimationEndCallback;
+import kotlin.jvm.functions.Function0;
 
 // Listener that invokes callback on animator end
 public final class AnimatorEndListener implements Animator.AnimatorListener {
-    public final AnimationEndCallback callback;
-    public AnimatorEndListener(AnimationEndCallback callback) {
+    public final Function0 callback;
+    public AnimatorEndListener(Function0 callback) {
             super();
         this.callback = callback;
     }

@@ -5,8 +5,17 @@ import android.content.pm.PackageManager
 import app.adloader.Prefs
 import app.model.AppListBean
 import com.taldera.secure.applock.unlimited.App
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+
+/** The coroutine AppListActivity launches: loads the app list through [loadAllApps]. */
+class AppListCoroutine(
+    private val block: (MutableList<AppListBean>) -> Unit,
+    private val viewModel: LoadingViewModel
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadAllApps(block)
+}
 
 suspend fun LoadingViewModel.loadAllApps(block: (MutableList<AppListBean>) -> Unit) {
     val list = ArrayList<AppListBean>()
@@ -26,7 +35,7 @@ suspend fun LoadingViewModel.loadAllApps(block: (MutableList<AppListBean>) -> Un
 
             // The trailing comma keeps a package name from matching a longer stored entry that it
             // is a prefix of. Case is ignored.
-            val open = Prefs.openLock.contains("$packName,", true)
+            val open = Prefs.getOpenLock().contains("$packName,", true)
             list.add(AppListBean(name, drawable, packName, open))
         }
 

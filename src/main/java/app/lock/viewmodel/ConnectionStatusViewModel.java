@@ -13,5 +13,5 @@ public final class ConnectionStatusViewModel extends ViewModel {
     // Observable status text
     public final ObservableField<String> statusText = new ObservableField<>(ServerManager.lastRawJson);
     // Observable success text
-    public final ObservableField<String> successText = new ObservableField<>(connected.t ? "Connected succeeded" : "Disconnected succeeded");
+    public final ObservableField<String> successText = new ObservableField<>(connected.get() ? "Connected succeeded" : "Disconnected succeeded");
 }

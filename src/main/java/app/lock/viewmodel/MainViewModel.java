@@ -3,14 +3,13 @@ package app.lock.viewmodel;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableInt;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.adloader.DrawerState;
 import app.adloader.ServerManager;
 import app.model.SmartBean;
-import picker.ElementPicker;
-import selection.ServerSelection;
-import strategy.PickStrategy;
+import kotlin.collections.CollectionsKt;
+import kotlin.random.Random;
 
 // Holds drawer state, count, selected server and progress
 public final class MainViewModel extends ViewModel {
@@ -21,7 +20,7 @@ public final class MainViewModel extends ViewModel {
     // Observable selected server
     public final ObservableField<SmartBean> scanState;
     // Observable progress
-    public final t_2<Integer> progress;
+    public final MutableLiveData<Integer> progress;
 
     /**
      * Starting values are read once from the static ServerManager state, so later changes there do
@@ -35,7 +34,7 @@ public final class MainViewModel extends ViewModel {
         // Initialize scanState with the next server
         scanState = new ObservableField<>(ServerManager.instance.nextServer());
         // Initialize progress
-        progress = new t_2<>();
+        progress = new MutableLiveData<>();
     }
 
     // Picks from the filtered servers when the current index is 0, otherwise takes the next server
@@ -44,14 +43,14 @@ public final class MainViewModel extends ViewModel {
         // At index 0 the server is picked from the filtered candidates with the default strategy;
         // any other index takes nextServer from the shared instance.
         if (ServerManager.currentIndex == 0) {
-            return ElementPicker.pick(ServerSelection.candidates(ServerManager.filteredServers), PickStrategy.DEFAULT);
+            return CollectionsKt.random(ServerManager.filteredServers, Random.Default);
         }
         return serverManager.nextServer();
     }
 
     // Publishes a new progress value
     public final void postProgress(int value) {
-        progress.i(value);
+        progress.postValue(value);
     }
 
 }

@@ -23,15 +23,14 @@ public final class PatternViewModel extends ViewModel {
      * Switches password entry on or off; updates title, hint and hint visibility.
      */
     public final void setPasswordMode(boolean enabled) {
-        // The field and c() are touched only when the mode really changes; the title and hint
-        // below use the same guard.
-        if (passwordMode.t != enabled) {
-            passwordMode.t = enabled;
-            passwordMode.c();
+        // set() is called only when the mode really changes; the title and hint below use the
+        // same guard.
+        if (passwordMode.get() != enabled) {
+            passwordMode.set(enabled);
         }
         // Old-pattern mode wins over enabled: the title always asks for the old pattern, and the
         // hint is cleared and hidden.
-        if (!oldPatternMode.t) {
+        if (!oldPatternMode.get()) {
             String string;
             if (enabled) {
                 string = "Enter Your Password";
@@ -40,14 +39,12 @@ public final class PatternViewModel extends ViewModel {
             }
             // This compares references, but equal string literals are interned, so repeating a
             // mode skips the update.
-            if (string != this.title.t) {
-                this.title.t = string;
-                this.title.c();
+            if (string != this.title.get()) {
+                this.title.set(string);
             }
             String s2 = enabled ? "Connect least 4 dots" : "";
-            if (s2 != this.hint.t) {
-                this.hint.t = s2;
-                this.hint.c();
+            if (s2 != this.hint.get()) {
+                this.hint.set(s2);
             }
             // Visibility is always the inverse of enabled and goes through set() rather than the
             // guarded write.
@@ -55,14 +52,12 @@ public final class PatternViewModel extends ViewModel {
             return;
         }
         String s3 = "Draw your old unlock pattern";
-        if (s3 != this.title.t) {
-            this.title.t = s3;
-            this.title.c();
+        if (s3 != this.title.get()) {
+            this.title.set(s3);
         }
         String s4 = "";
-        if (s4 != this.hint.t) {
-            this.hint.t = s4;
-            this.hint.c();
+        if (s4 != this.hint.get()) {
+            this.hint.set(s4);
         }
         this.hintVisible.set(false);
     }

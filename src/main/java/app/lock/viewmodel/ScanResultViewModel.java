@@ -24,26 +24,23 @@ public final class ScanResultViewModel extends ViewModel {
     public final void setSecure(boolean isSecure) {
         // Message and summary are rebuilt on every call even when secure is unchanged, so set
         // riskScans and totalScans first.
-        if (isSecure != this.secure.t) {
-            this.secure.t = isSecure;
-            this.secure.c();
+        if (isSecure != this.secure.get()) {
+            this.secure.set(isSecure);
         }
         if (isSecure) {
             String string = "Your application is secure!";
-            if (string != this.message.t) {
-                this.message.t = string;
-                this.message.c();
+            if (string != this.message.get()) {
+                this.message.set(string);
             }
             // Only riskScans is used here, so a count of 0 reads "0 application scans".
-            this.summary.set(this.riskScans.t + " application scans");
+            this.summary.set(this.riskScans.get() + " application scans");
         } else {
             String string2 = "Your are in a risk environment!";
-            if (string2 != this.message.t) {
-                this.message.t = string2;
-                this.message.c();
+            if (string2 != this.message.get()) {
+                this.message.set(string2);
             }
             // For example, riskScans 3 and totalScans 10 give "3 of 10 application scans".
-            StringBuilder append = new StringBuilder().append(this.riskScans.t).append(" of ").append(this.totalScans.t).append(" application scans");
+            StringBuilder append = new StringBuilder().append(this.riskScans.get()).append(" of ").append(this.totalScans.get()).append(" application scans");
             this.summary.set(append.toString());
         }
     }

@@ -1,15 +1,14 @@
 package app.transport.backend;
 
-import com.google.android.datatransport.runtime.backends.b_2;
-import com.google.android.datatransport.runtime.backends.c_2;
-
-import e5.l_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
+import com.google.android.datatransport.runtime.backends.BackendResponse;
 
 /**
  * prepare maps one event. execute takes a whole request and returns its result.
  */
 public interface Backend {
-    l_2 prepare(l_2 event);
+    EventInternal prepare(EventInternal event);
 
-    c_2 execute(b_2 request);
+    BackendResponse execute(BackendRequest request);
 }

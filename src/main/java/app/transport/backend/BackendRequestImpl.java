@@ -1,8 +1,7 @@
 package app.transport.backend;
 
-import com.google.android.datatransport.runtime.backends.b_2;
-
-import e5.l_2;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.backends.BackendRequest;
 
 import java.util.Arrays;
 
@@ -10,22 +9,22 @@ import java.util.Arrays;
  * Value holder for events and extras. Equality and hashing cover both, with extras compared by
  * content.
  */
-public final class BackendRequestImpl extends b_2 {
+public final class BackendRequestImpl extends BackendRequest {
     public final byte[] extras;
-    public final Iterable<l_2> events;
+    public final Iterable<EventInternal> events;
 
-    BackendRequestImpl(Iterable<l_2> events, byte[] extras) {
+    public BackendRequestImpl(Iterable<EventInternal> events, byte[] extras) {
         this.events = events;
         this.extras = extras;
     }
 
-    @Override // com.google.android.datatransport.runtime.backends.b_2
-    public Iterable<l_2> a() {
+    @Override // com.google.android.datatransport.runtime.backends.BackendRequest
+    public Iterable<EventInternal> getEvents() {
         return this.events;
     }
 
-    @Override // com.google.android.datatransport.runtime.backends.b_2
-    public byte[] b() {
+    @Override // com.google.android.datatransport.runtime.backends.BackendRequest
+    public byte[] getExtras() {
         return this.extras;
     }
 
@@ -34,13 +33,13 @@ public final class BackendRequestImpl extends b_2 {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof b_2)) {
+        if (!(obj instanceof BackendRequest)) {
             return false;
         }
-        b_2 other = (b_2) obj;
-        // Another BackendRequestImpl is read directly, and other b_2 types go through b().
+        BackendRequest other = (BackendRequest) obj;
+        // Another BackendRequestImpl is read directly, and other BackendRequest types go through getExtras().
         // Arrays.equals treats two null extras as equal.
-        return this.events.equals(other.a()) && Arrays.equals(this.extras, other instanceof BackendRequestImpl ? ((BackendRequestImpl) other).extras : other.b());
+        return this.events.equals(other.getEvents()) && Arrays.equals(this.extras, other instanceof BackendRequestImpl ? ((BackendRequestImpl) other).extras : other.getExtras());
     }
 
     public int hashCode() {

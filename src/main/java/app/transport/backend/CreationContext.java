@@ -2,15 +2,17 @@ package app.transport.backend;
 
 import android.content.Context;
 
+import com.google.android.datatransport.runtime.time.Clock;
+
 public class CreationContext {
-    public final o5.a_2 wallClock;
+    public final Clock wallClock;
     public final Context context;
-    public final o5.a_2 monotonicClock;
+    public final Clock monotonicClock;
 
     /**
      * Argument order is context, then wall clock, then monotonic clock.
      */
-    public CreationContext(Context context, o5.a_2 wallClock, o5.a_2 monotonicClock) {
+    public CreationContext(Context context, Clock wallClock, Clock monotonicClock) {
         this.context = context;
         this.wallClock = wallClock;
         this.monotonicClock = monotonicClock;

@@ -2,31 +2,34 @@ package app.transport.backend;
 
 import android.content.Context;
 
-import m5.a0_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory;
+import com.google.android.datatransport.runtime.time.Clock;
 
-public final class ProviderFactory implements ra.a_2 {
-    // 0 builds a CreationContext, any other value builds an a0_2
+import javax.inject.Provider;
+
+public final class ProviderFactory implements Provider {
+    // 0 builds a CreationContext, any other value builds a SchemaManager
     public final int kind;
-    public final ra.a_2<Context> firstProvider;
-    public final ra.a_2<?> secondProvider;
-    public final ra.a_2<?> thirdProvider;
+    public final Provider<Context> firstProvider;
+    public final Provider<?> secondProvider;
+    public final Provider<?> thirdProvider;
 
     /**
      * kind comes last. The providers must return the types get casts them to for that kind, or get
      * fails.
      */
-    public ProviderFactory(ra.a_2 firstProvider, ra.a_2 secondProvider, ra.a_2 thirdProvider, int kind) {
+    public ProviderFactory(Provider firstProvider, Provider secondProvider, Provider thirdProvider, int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
         this.thirdProvider = thirdProvider;
     }
 
-    @Override // ra.a_2
+    @Override // Provider
     public final Object get() {
         switch (this.kind) {
             case 0:
-                return new CreationContext(this.firstProvider.get(), (o5.a_2) this.secondProvider.get(), (o5.a_2) this.thirdProvider.get());
+                return new CreationContext(this.firstProvider.get(), (Clock) this.secondProvider.get(), (Clock) this.thirdProvider.get());
             // For any nonzero kind, the second provider must yield a String and the third an
             // Integer.
             default:
@@ -34,7 +37,7 @@ public final class ProviderFactory implements ra.a_2 {
                 String str = (String) this.secondProvider.get();
                 // A null Integer from the third provider throws here on unboxing.
                 int intValue = ((Integer) this.thirdProvider.get()).intValue();
-                return new a0_2(context, str, intValue);
+                return SchemaManager_Factory.newInstance(context, str, intValue);
         }
     }
 }

@@ -8,8 +8,8 @@ import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
 import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
 import com.taldera.secure.applock.unlimited.ui.LockActivity;
 
-import app.adloader.ActivityStarter;
-import app.provider.Checks;
+import app.adloader.SecurityHelper;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by four screens. The constructor overload sets kind, and kind picks
@@ -44,23 +44,23 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Activity agreementActivity = (AgreementActivity) this.owner;
-                Checks.checkParam(agreementActivity, "this$0");
+                Intrinsics.checkNotNullParameter(agreementActivity, "this$0");
                 agreementActivity.finish();
                 return;
             case 1:
                 Activity choiceActivity = (ChoiceActivity) this.owner;
-                Checks.checkParam(choiceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(choiceActivity, "this$0");
                 choiceActivity.finish();
                 return;
             case 2:
                 ConnectActivity connectActivity = (ConnectActivity) this.owner;
-                Checks.checkParam(connectActivity, "this$0");
-                ActivityStarter.start(connectActivity, ChoiceActivity.class);
+                Intrinsics.checkNotNullParameter(connectActivity, "this$0");
+                SecurityHelper.startActivity(connectActivity, ChoiceActivity.class);
                 return;
             // kind 3, and any value outside 0 to 2, comes here and casts owner to LockActivity.
             default:
                 Activity lockActivity = (LockActivity) this.owner;
-                Checks.checkParam(lockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 lockActivity.finish();
                 return;
         }

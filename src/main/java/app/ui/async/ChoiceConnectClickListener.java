@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
 import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
 
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChoiceConnectClickListener implements DialogInterface.OnClickListener {
     public final ChoiceActivity activity;
@@ -20,11 +20,11 @@ public final class ChoiceConnectClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int i) {
         ChoiceActivity choiceActivity = this.activity;
         int selected = this.index;
-        Checks.checkParam(choiceActivity, "this$0");
+        Intrinsics.checkNotNullParameter(choiceActivity, "this$0");
         dialogInterface.dismiss();
         // The chosen index reaches ConnectActivity through its companion before this screen
         // finishes.
-        ConnectActivity.Companion.selectServer(selected);
+        ConnectActivity.Companion.getModeCallback().invoke(selected);
         choiceActivity.finish();
     }
 }

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
 
 import app.adloader.ServerManager;
-import app.functions.AnimationEndCallback;
-import app.provider.Checks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The ChoiceActivity constructor sets kind 0 and the callback constructor sets kind 1. Each case
@@ -21,7 +21,7 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
         this.owner = owner;
     }
 
-    public ChoiceDialogClickListener(AnimationEndCallback owner) {
+    public ChoiceDialogClickListener(Function0 owner) {
         this.kind = 1;
         this.owner = owner;
     }
@@ -31,15 +31,15 @@ public final class ChoiceDialogClickListener implements DialogInterface.OnClickL
         switch (this.kind) {
             case 0:
                 ChoiceActivity choiceActivity = (ChoiceActivity) this.owner;
-                Checks.checkParam(choiceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(choiceActivity, "this$0");
                 dialogInterface.dismiss();
                 // Dismisses first, then requests a fresh server list. ChoiceListUpdater refills
                 // the screen's items when the list arrives.
-                ServerManager.updateServers$default(ServerManager.instance, false, new ChoiceListUpdater(choiceActivity), 1);
+                ServerManager.updateServers(ServerManager.instance, false, new ChoiceListUpdater(choiceActivity), 1);
                 return;
             default:
-                AnimationEndCallback negative = (AnimationEndCallback) this.owner;
-                Checks.checkParam(negative, "$negative");
+                Function0 negative = (Function0) this.owner;
+                Intrinsics.checkNotNullParameter(negative, "$negative");
                 dialogInterface.dismiss();
                 // The negative callback runs only after the dialog is dismissed.
                 negative.invoke();

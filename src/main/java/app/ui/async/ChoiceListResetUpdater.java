@@ -7,12 +7,12 @@ import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
 import java.util.List;
 
 import app.adloader.ServerManager;
-import app.functions.Callback1;
-import app.lambdas.LambdaBase;
-import app.lang.UnitValue;
-import app.provider.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChoiceListResetUpdater extends LambdaBase implements Callback1 {
+public final class ChoiceListResetUpdater extends Lambda implements Function1 {
     public final ChoiceActivity owner;
 
     public ChoiceListResetUpdater(ChoiceActivity choiceActivity) {
@@ -23,7 +23,7 @@ public final class ChoiceListResetUpdater extends LambdaBase implements Callback
     @Override
     public Object invoke(Object obj) {
         List list = (List) obj;
-        Checks.checkParam(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         // Unlike ChoiceListUpdater, this also resets ServerManager.refreshCount to zero before the
         // list is replaced.
         ServerManager.refreshCount = 0;
@@ -32,10 +32,10 @@ public final class ChoiceListResetUpdater extends LambdaBase implements Callback
         RecyclerView.Adapter adapter = this.owner.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // lateinitFail reports the unset adapter; the throw after it ends the method on that path.
-        Checks.lateinitFail("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

@@ -6,12 +6,12 @@ import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
 
 import java.util.List;
 
-import app.functions.Callback1;
-import app.lambdas.LambdaBase;
-import app.lang.UnitValue;
-import app.provider.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ChoiceListUpdater extends LambdaBase implements Callback1 {
+public final class ChoiceListUpdater extends Lambda implements Function1 {
     public final ChoiceActivity owner;
 
     public ChoiceListUpdater(ChoiceActivity choiceActivity) {
@@ -22,7 +22,7 @@ public final class ChoiceListUpdater extends LambdaBase implements Callback1 {
     @Override
     public Object invoke(Object obj) {
         List list = (List) obj;
-        Checks.checkParam(list, "it");
+        Intrinsics.checkNotNullParameter(list, "it");
         // The same list object is refilled in place, so the adapter keeps its reference and
         // notifyDataSetChanged redraws everything.
         this.owner.items.clear();
@@ -30,10 +30,10 @@ public final class ChoiceListUpdater extends LambdaBase implements Callback1 {
         RecyclerView.Adapter adapter = this.owner.adapter;
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // lateinitFail reports the unset adapter; the throw after it ends the method on that path.
-        Checks.lateinitFail("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 }

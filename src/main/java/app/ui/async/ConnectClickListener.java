@@ -7,7 +7,7 @@ import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
 
 import app.adloader.AnalyticsLogger;
 import app.adloader.ServerManager;
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 closes the screen; any other value starts a connection.
@@ -26,19 +26,19 @@ public final class ConnectClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Activity closing = this.activity;
-                Checks.checkParam(closing, "this$0");
+                Intrinsics.checkNotNullParameter(closing, "this$0");
                 closing.finish();
                 return;
             default:
                 ConnectActivity connectActivity = this.activity;
-                Checks.checkParam(connectActivity, "this$0");
+                Intrinsics.checkNotNullParameter(connectActivity, "this$0");
                 // Only log the link event when no connection is up yet
                 if (!ServerManager.instance.isConnected()) {
                     AnalyticsLogger.instance.logModeEvent("swa_vpn_link");
                 }
-                // connect() runs whether or not a connection is already up; only the event log
+                // onReady() runs whether or not a connection is already up; only the event log
                 // depends on that.
-                connectActivity.connect();
+                connectActivity.onReady();
                 return;
         }
     }

@@ -11,35 +11,36 @@ import app.adloader.PageState;
 import app.adloader.ServerManager;
 import app.databinding.ConnectBindingBase;
 import app.model.LoadResultBean;
-import app.provider.Checks;
-import functions.AnimationEndCallback;
-import lambdas.SuspendLambdaBase;
-import ads.NativeAdView;
-import core.Unit;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the connect screen's frame layout with a native ad found for this page state. When no
  * result is found, nothing is shown and no new load starts.
  */
-public final class ConnectInflateBlock extends SuspendLambdaBase implements AnimationEndCallback {
+public final class ConnectInflateBlock extends Lambda<Unit> implements Function0<Unit> {
 
     public final ConnectActivity activity;
     public final PageState scope;
 
     @Override
-    public Object invoke() {
-        LoadResultBean result = ServerManager.INSTANCE.findConnectionByState(scope);
+    public Unit invoke() {
+        LoadResultBean result = ServerManager.findConnectionByState(scope);
         if (result != null) {
             PageState state = scope;
             ConnectActivity connectActivity = this.activity;
-            NativeAdView previous = connectActivity.disposable;
+            NativeAd previous = connectActivity.disposable;
             LayoutInflater inflater = connectActivity.getLayoutInflater();
-            Checks.checkNotNullExpressionValue(inflater, "layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
             FrameLayout frameLayout = ((ConnectBindingBase) connectActivity.getBinding()).frameLayout;
-            Checks.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
             // The returned view is stored back in disposable, so the next call receives it as the
             // previous view.
-            connectActivity.disposable = NativeAdInflater.populateNativeAd(result, previous, inflater, frameLayout);
+            connectActivity.disposable = NativeAdInflater.inflateNativeAd(result, previous, inflater, frameLayout);
             // The next load for this state starts only after the current result has been placed.
             LoadBuild.startLoad(state);
         }

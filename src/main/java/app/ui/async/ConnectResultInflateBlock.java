@@ -11,34 +11,35 @@ import app.adloader.PageState;
 import app.adloader.ServerManager;
 import app.databinding.ConnectItemBindingBase;
 import app.model.LoadResultBean;
-import app.provider.Checks;
-import functions.AnimationEndCallback;
-import lambdas.SuspendLambdaBase;
-import ads.NativeAdView;
-import core.Unit;
+import com.google.android.gms.ads.nativead.NativeAd;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills the connect result screen's frame layout with a native ad found for this page state. A
  * null result skips both placing an ad and starting the next load.
  */
-public final class ConnectResultInflateBlock extends SuspendLambdaBase implements AnimationEndCallback {
+public final class ConnectResultInflateBlock extends Lambda<Unit> implements Function0<Unit> {
 
     public final ConnectResultActivity activity;
     public final PageState scope;
 
     @Override
-    public Object invoke() {
-        LoadResultBean result = ServerManager.INSTANCE.findConnectionByState(scope);
+    public Unit invoke() {
+        LoadResultBean result = ServerManager.findConnectionByState(scope);
         if (result != null) {
             PageState state = scope;
             ConnectResultActivity resultActivity = this.activity;
-            NativeAdView previous = resultActivity.disposable;
+            NativeAd previous = resultActivity.disposable;
             LayoutInflater inflater = resultActivity.getLayoutInflater();
-            Checks.checkNotNullExpressionValue(inflater, "layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
             FrameLayout frameLayout = ((ConnectItemBindingBase) resultActivity.getBinding()).frameLayout;
-            Checks.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
             // The new view replaces disposable, so the next run receives it as the previous view.
-            resultActivity.disposable = NativeAdInflater.populateNativeAd(result, previous, inflater, frameLayout);
+            resultActivity.disposable = NativeAdInflater.inflateNativeAd(result, previous, inflater, frameLayout);
             // The next load for this state starts only once this result is shown.
             LoadBuild.startLoad(state);
         }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
 
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ConnectSelectionClickListener implements DialogInterface.OnClickListener {
     public final ConnectActivity activity;
@@ -19,12 +19,12 @@ public final class ConnectSelectionClickListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialogInterface, int i) {
         ConnectActivity connectActivity = this.activity;
         Integer num = this.selection;
-        Checks.checkParam(connectActivity, "this$0");
+        Intrinsics.checkNotNullParameter(connectActivity, "this$0");
         dialogInterface.dismiss();
-        // selection must be non-null. It is stored as the chosen server before connect() runs, so
+        // selection must be non-null. It is stored as the chosen server before onReady() runs, so
         // the connection uses it.
-        Checks.checkValue(num, "it");
-        connectActivity.selectedServer = num.intValue();
-        connectActivity.connect();
+        Intrinsics.checkNotNullExpressionValue(num, "it");
+        connectActivity.setPos(num.intValue());
+        connectActivity.onReady();
     }
 }

@@ -4,21 +4,23 @@ import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
 import com.taldera.secure.applock.unlimited.ui.MainActivity;
 
 import app.adloader.DrawerState;
-import app.continuation.Resumable;
-import app.coroutines.SuspendBlock;
-import app.coroutines.SuspendDebugInfo;
-import app.functions.Callback2;
-import app.lang.UnitValue;
-import app.provider.Checks;
-import app.support.Results;
+import de.blinkt.openvpn.api.IOpenVPNAPIService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
 
-@SuspendDebugInfo(c = "com.taldera.secure.applock.unlimited.ui.ConnectActivity$initConnect$1$1", f = "ConnectActivity.kt", l = {}, m = "invokeSuspend")
-public final class ConnectStateCoroutine extends SuspendBlock implements Callback2 {
+@DebugMetadata(c = "com.taldera.secure.applock.unlimited.ui.ConnectActivity$initConnect$1$1", f = "ConnectActivity.kt", l = {}, m = "invokeSuspend")
+public final class ConnectStateCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     public final ConnectActivity activity;
     public final String state;
 
-    public ConnectStateCoroutine(ConnectActivity connectActivity, String str, Resumable<? super ConnectStateCoroutine> resumable) {
-        super(2, (Resumable) resumable);
+    public ConnectStateCoroutine(ConnectActivity connectActivity, String str, Continuation<? super ConnectStateCoroutine> resumable) {
+        super(2, (Continuation) resumable);
         this.activity = connectActivity;
         this.state = str;
     }
@@ -26,17 +28,17 @@ public final class ConnectStateCoroutine extends SuspendBlock implements Callbac
     @Override
     public final Object invokeSuspend(Object obj) {
         // A resume carrying a failure is rethrown here before any state is handled.
-        Results.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         ConnectActivity connectActivity = this.activity;
         // While opening, CONNECTED completes the connect, and EXITING and NOPROCESS count as
         // failure. RECONNECTING calls the service only when one is set. Other strings are ignored.
-        if (connectActivity.getConnectBinding().connectView.state == DrawerState.OPEN_LOADING) {
+        if (connectActivity.getVm().closeState.get() == DrawerState.OPEN_LOADING) {
             switch (this.state) {
                 case "CONNECTED":
-                    this.activity.onConnected();
+                    this.activity.onConnectSuccess();
                     break;
                 case "RECONNECTING": {
-                    de.blinkt.openvpn.api.a_2 service = MainActivity.vpnService;
+                    IOpenVPNAPIService service = MainActivity.Companion.getVpnService();
                     if (service == null) {
                         break;
                     }
@@ -52,25 +54,25 @@ public final class ConnectStateCoroutine extends SuspendBlock implements Callbac
                 default:
                     break;
             }
-        } else if (this.activity.getConnectBinding().connectView.state == DrawerState.CLOSE_LOADING && Checks.areEqual(this.state, "NOPROCESS")) {
+        } else if (this.activity.getVm().closeState.get() == DrawerState.CLOSE_LOADING && Intrinsics.areEqual(this.state, "NOPROCESS")) {
             ConnectActivity closing = this.activity;
-            closing.setDrawerState(DrawerState.CLOSE);
-            closing.showDisconnected();
+            closing.setUiState(DrawerState.CLOSE);
+            closing.finishConnectFlow2();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final Resumable<UnitValue> create(Object obj, Resumable<?> resumable) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> resumable) {
         // Each start gets a fresh instance carrying the same activity and state.
-        return (Resumable<UnitValue>) (Resumable) new ConnectStateCoroutine(this.activity, this.state, (Resumable) resumable);
+        return (Continuation<Unit>) (Continuation) new ConnectStateCoroutine(this.activity, this.state, (Continuation) resumable);
     }
 
     @Override
-    public Object invoke(Object obj, Object obj2) {
+    public Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
         // Runs the body at once on a new instance with the unit value; obj is not read.
-        ConnectStateCoroutine coroutine = new ConnectStateCoroutine(this.activity, this.state, (Resumable) obj2);
-        UnitValue unit = UnitValue.INSTANCE;
+        ConnectStateCoroutine coroutine = new ConnectStateCoroutine(this.activity, this.state, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }

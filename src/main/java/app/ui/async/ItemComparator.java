@@ -2,7 +2,8 @@ package app.ui.async;
 
 import java.util.Comparator;
 
-import app.compare.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
+
 import app.model.AppListBean;
 
 // Orders items by isOpen, descending.
@@ -10,6 +11,6 @@ public final class ItemComparator<T> implements Comparator {
     @Override
     public final int compare(Object o, Object o1) {
         // The arguments are swapped, so items with larger isOpen values sort first.
-        return Comparisons.compareValues(((AppListBean) o1).isOpen, ((AppListBean) o).isOpen);
+        return ComparisonsKt.compareValues(((AppListBean) o1).isOpen, ((AppListBean) o).isOpen);
     }
 }

@@ -9,10 +9,10 @@ import com.taldera.secure.applock.unlimited.ui.MainActivity;
 
 import app.adloader.SecurityHelper;
 import app.databinding.MainBindingBase;
-import app.provider.Checks;
-import results.ResultUtils;
-import core.ResultHelper;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * One class serves several drawer items, chosen by action. 0 scans installed apps, 1 starts the
@@ -30,20 +30,20 @@ public final class MainDrawerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity scanHost = this.activity;
-                MainActivity scanCompanion = MainActivity.Companion;
-                Checks.checkNotNullParameter(scanHost, "this$0");
+                MainActivity.Companion scanCompanion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(scanHost, "this$0");
                 scanHost.scanInstalledApps();
                 return;
             case 1:
                 MainActivity checkHost = this.activity;
-                MainActivity checkCompanion = MainActivity.Companion;
-                Checks.checkNotNullParameter(checkHost, "this$0");
+                MainActivity.Companion checkCompanion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(checkHost, "this$0");
                 SecurityHelper.startSecurityCheck(checkHost);
                 return;
             case 2:
                 MainActivity mailHost = this.activity;
-                MainActivity mailCompanion = MainActivity.Companion;
-                Checks.checkNotNullParameter(mailHost, "this$0");
+                MainActivity.Companion mailCompanion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(mailHost, "this$0");
                 Object outcome;
                 // Starting the chooser can fail when no app handles the intent. The error is
                 // turned into a result value, so the click never throws.
@@ -54,19 +54,19 @@ public final class MainDrawerClickListener implements View.OnClickListener {
                     mailHost.startActivity(Intent.createChooser(intent, "Mail To"));
                     outcome = Unit.INSTANCE;
                 } catch (Throwable throwable) {
-                    outcome = ResultUtils.fromThrowable(throwable);
+                    outcome = ResultKt.createFailure(throwable);
                 }
                 // No mail app could be opened: show the address instead
-                if (ResultHelper.exceptionOrNull(outcome) != null) {
+                if (outcome instanceof Result.Failure) {
                     Toast.makeText(mailHost, "Contact us by email：support@mail.example", 0).show();
                 }
-                ((MainBindingBase) mailHost.getBinding()).drawerLayout.b(3);
+                ((MainBindingBase) mailHost.getBinding()).drawerLayout.closeDrawer(3);
                 return;
             // Every action above 2 lands here.
             default:
                 MainActivity shareHost = this.activity;
-                MainActivity shareCompanion = MainActivity.Companion;
-                Checks.checkNotNullParameter(shareHost, "this$0");
+                MainActivity.Companion shareCompanion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(shareHost, "this$0");
                 // Share failures are wrapped and dropped. Unlike mail, no message is shown to the
                 // user.
                 try {
@@ -75,9 +75,9 @@ public final class MainDrawerClickListener implements View.OnClickListener {
                     shareIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=com.safewifi.applock.connection.easy.protect");
                     shareHost.startActivity(Intent.createChooser(shareIntent, ""));
                 } catch (Throwable shareError) {
-                    ResultUtils.fromThrowable(shareError);
+                    ResultKt.createFailure(shareError);
                 }
-                ((MainBindingBase) shareHost.getBinding()).drawerLayout.b(3);
+                ((MainBindingBase) shareHost.getBinding()).drawerLayout.closeDrawer(3);
                 return;
         }
     }

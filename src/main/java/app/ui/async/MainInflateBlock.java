@@ -11,35 +11,35 @@ import app.adloader.PageState;
 import app.adloader.ServerManager;
 import app.databinding.MainBindingBase;
 import app.model.LoadResultBean;
-import app.provider.Checks;
-import functions.AnimationEndCallback;
-import lambdas.SuspendLambdaBase;
-import ads.NativeAdView;
-import core.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.google.android.gms.ads.nativead.NativeAd;
+import kotlin.Unit;
 
 /**
  * Fills the main screen's frame layout with a native ad found for this page state. When none is
  * found, no view changes and no load starts.
  */
-public final class MainInflateBlock extends SuspendLambdaBase implements AnimationEndCallback {
+public final class MainInflateBlock extends Lambda<Unit> implements Function0<Unit> {
 
     public final MainActivity activity;
     public final PageState scope;
 
     @Override
-    public Object invoke() {
-        LoadResultBean result = ServerManager.INSTANCE.findConnectionByState(scope);
+    public Unit invoke() {
+        LoadResultBean result = ServerManager.findConnectionByState(scope);
         if (result != null) {
             PageState state = scope;
             MainActivity mainActivity = this.activity;
-            NativeAdView previous = mainActivity.disposable;
+            NativeAd previous = mainActivity.disposable;
             LayoutInflater inflater = mainActivity.getLayoutInflater();
-            Checks.checkNotNullExpressionValue(inflater, "layoutInflater");
+            Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
             FrameLayout frameLayout = ((MainBindingBase) mainActivity.getBinding()).frameLayout;
-            Checks.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
+            Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
             // The returned view becomes disposable, so the next call passes it back in as the
             // previous view.
-            mainActivity.disposable = NativeAdInflater.populateNativeAd(result, previous, inflater, frameLayout);
+            mainActivity.disposable = NativeAdInflater.inflateNativeAd(result, previous, inflater, frameLayout);
             // The next load for this state is queued only after this result is placed.
             LoadBuild.startLoad(state);
         }

@@ -10,7 +10,7 @@ import com.taldera.secure.applock.unlimited.ui.MainActivity;
 
 import app.adloader.SecurityHelper;
 import app.databinding.MainBindingBase;
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves several menu views, and action is fixed at construction. 0 requests usage
@@ -29,37 +29,33 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity usageHost = this.activity;
-                MainActivity usageCompanion = MainActivity.Companion;
-                Checks.checkNotNullParameter(usageHost, "this$0");
+                MainActivity.Companion usageCompanion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(usageHost, "this$0");
                 SecurityHelper.ensureUsageAccess(usageHost);
                 return;
             case 1:
                 MainActivity drawerHost = this.activity;
-                MainActivity drawerCompanion = MainActivity.Companion;
-                Checks.checkNotNullParameter(drawerHost, "this$0");
+                MainActivity.Companion drawerCompanion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(drawerHost, "this$0");
                 DrawerLayout drawerLayout = ((MainBindingBase) drawerHost.getBinding()).drawerLayout;
                 // 3 is Gravity.LEFT: open the start drawer
-                View drawerView = drawerLayout.e(3);
-                if (drawerView != null) {
-                    drawerLayout.p(drawerView, true);
-                    return;
-                }
-                // If the layout has no drawer at gravity 3, the click throws instead of silently
+                // If the layout has no drawer at gravity 3, openDrawer throws instead of silently
                 // doing nothing.
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.j(3));
+                drawerLayout.openDrawer(3, true);
+                return;
             case 2:
                 MainActivity agreementHost = this.activity;
-                MainActivity agreementCompanion = MainActivity.Companion;
-                Checks.checkNotNullParameter(agreementHost, "this$0");
+                MainActivity.Companion agreementCompanion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(agreementHost, "this$0");
                 SecurityHelper.startActivity(agreementHost, AgreementActivity.class);
-                ((MainBindingBase) agreementHost.getBinding()).drawerLayout.b(3);
+                ((MainBindingBase) agreementHost.getBinding()).drawerLayout.closeDrawer(3);
                 return;
             // Every action other than 0, 1 and 2 lands here, so an unexpected index opens the
             // connect screen rather than failing.
             default:
                 MainActivity connectHost = this.activity;
-                MainActivity connectCompanion = MainActivity.Companion;
-                Checks.checkNotNullParameter(connectHost, "this$0");
+                MainActivity.Companion connectCompanion = MainActivity.Companion;
+                Intrinsics.checkNotNullParameter(connectHost, "this$0");
                 SecurityHelper.startActivity(connectHost, ConnectActivity.class);
                 return;
         }

@@ -13,6 +13,6 @@ public final class NoOpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity companion = MainActivity.Companion;
+        MainActivity.Companion companion = MainActivity.Companion;
     }
 }

@@ -5,15 +5,18 @@ import android.util.Log;
 import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
 
 import app.adloader.ServerManager;
-import app.dispatch.MainDispatcher;
-import app.functions.Callback1;
-import app.lambdas.LambdaBase;
-import app.lang.UnitValue;
-import app.lifecycle.LifecycleScopes;
-import app.provider.Checks;
-import app.support.Launcher;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-public final class OpenStateCallback extends LambdaBase implements Callback1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+public final class OpenStateCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final ConnectActivity activity;
 
     public OpenStateCallback(ConnectActivity connectActivity) {
@@ -22,19 +25,18 @@ public final class OpenStateCallback extends LambdaBase implements Callback1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        String str = (String) obj;
-        Checks.checkParam(str, "it");
+    public Unit invoke(String str) {
+        Intrinsics.checkNotNullParameter(str, "it");
         // The state is logged in every mode, before the mode check.
-        Log.e("zzhy", Checks.concat("openStateCallback: ", str));
+        Log.e("zzhy", Intrinsics.stringPlus("openStateCallback: ", str));
         // States are acted on only in VPN mode 1; every other mode ignores them.
-        if (ServerManager.instance.getVpnMode() != 1) {
-            return UnitValue.INSTANCE;
+        if (ServerManager.resolveMode() != 1) {
+            return Unit.INSTANCE;
         }
-        androidx.lifecycle.j_2 scope = LifecycleScopes.scopeOf(this.activity);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this.activity);
         // Handling runs on the main dispatcher within the activity's lifecycle scope, since
         // ConnectStateCoroutine touches the activity's views.
-        Launcher.launch$default(scope, MainDispatcher.instance, 0, new ConnectStateCoroutine(this.activity, str, null), 2, null);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ConnectStateCoroutine(this.activity, str, null));
+        return Unit.INSTANCE;
     }
 }

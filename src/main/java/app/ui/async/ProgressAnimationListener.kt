@@ -46,7 +46,7 @@ class ProgressAnimationListener :
                 // The label runs 15 points ahead of the animation, so 40 shows "55%". From 86
                 // upward the sum passes 100 and the label is cleared instead.
                 val v = `val` + 15
-                val viewModel = b.viewModel
+                val viewModel = b.getViewModel()
                 if (v <= 100) {
                     viewModel.status.set("$v%")
                 } else {

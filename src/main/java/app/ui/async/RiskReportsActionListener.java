@@ -5,7 +5,7 @@ import android.view.View;
 import com.taldera.secure.applock.unlimited.ui.RiskReportsActivity;
 
 import app.adloader.SecurityHelper;
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 requests usage access. Every other value opens the connect screen, so an unknown index
@@ -24,13 +24,13 @@ public final class RiskReportsActionListener implements View.OnClickListener {
             case 0:
                 RiskReportsActivity usageHost = this.activity;
                 int usageDefault = RiskReportsActivity.DEFAULT_ZERO;
-                Checks.checkNotNullParameter(usageHost, "this$0");
+                Intrinsics.checkNotNullParameter(usageHost, "this$0");
                 SecurityHelper.ensureUsageAccess(usageHost);
                 return;
             default:
                 RiskReportsActivity connectHost = this.activity;
                 int connectDefault = RiskReportsActivity.DEFAULT_ZERO;
-                Checks.checkNotNullParameter(connectHost, "this$0");
+                Intrinsics.checkNotNullParameter(connectHost, "this$0");
                 SecurityHelper.openConnectActivity(connectHost);
                 return;
         }

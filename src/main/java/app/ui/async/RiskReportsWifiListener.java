@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.taldera.secure.applock.unlimited.ui.RiskReportsActivity;
 
-import app.provider.Checks;
-import results.ResultUtils;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Action 0 runs the screen's back handling. Any other value opens the system Wi-Fi settings.
@@ -24,19 +24,19 @@ public final class RiskReportsWifiListener implements View.OnClickListener {
             case 0:
                 RiskReportsActivity backHost = this.activity;
                 int backDefault = RiskReportsActivity.DEFAULT_ZERO;
-                Checks.checkNotNullParameter(backHost, "this$0");
+                Intrinsics.checkNotNullParameter(backHost, "this$0");
                 backHost.handleBackPress();
                 return;
             default:
                 RiskReportsActivity settingsHost = this.activity;
                 int settingsDefault = RiskReportsActivity.DEFAULT_ZERO;
-                Checks.checkNotNullParameter(settingsHost, "this$0");
+                Intrinsics.checkNotNullParameter(settingsHost, "this$0");
                 // Starting settings can fail when no activity handles the intent. The error is
                 // wrapped and dropped, so the click never crashes.
                 try {
                     settingsHost.startActivity(new Intent("android.settings.WIFI_SETTINGS"));
                 } catch (Throwable throwable) {
-                    ResultUtils.fromThrowable(throwable);
+                    ResultKt.createFailure(throwable);
                 }
                 return;
         }

@@ -4,20 +4,20 @@ import com.taldera.secure.applock.unlimited.ui.SecurityActivity;
 import com.taldera.secure.applock.unlimited.ui.WiFiResultActivity;
 
 import app.adloader.SecurityHelper;
-import results.ResultUtils;
-import scopes.CoroutineScope;
-import functions.Function2;
-import core.Unit;
-import continuations.Continuation;
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.ResultKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * This coroutine body has no suspension points, so invokeSuspend finishes in one pass. It either
  * moves on to the result screen or records that the animation is done.
  */
 @DebugMetadata(c = "com.taldera.secure.applock.unlimited.ui.SecurityActivity$load$1$2$1", f = "SecurityActivity.kt", l = {}, m = "invokeSuspend")
-public final class SecurityLoadContinuation extends SuspendLambda implements Function2 {
+public final class SecurityLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SecurityActivity $this_apply;
 
     @Override
@@ -35,10 +35,10 @@ public final class SecurityLoadContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume is rethrown before the activity is touched.
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         SecurityActivity securityActivity = $this_apply;
         // Move on once the result is ready, otherwise remember that the animation has finished
-        if (securityActivity.resultReady) {
+        if (securityActivity.resumed) {
             // Opens the result screen and finishes this one, so back does not return here.
             SecurityHelper.startActivityAndFinish(securityActivity, WiFiResultActivity.class);
         } else {

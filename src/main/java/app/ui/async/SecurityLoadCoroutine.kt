@@ -4,7 +4,9 @@ import androidx.lifecycle.lifecycleScope
 import app.adloader.LoadBuild
 import app.adloader.PageState
 import app.adloader.ServerManager
-import app.adloader.loadCallback
+import app.adloader.LoadCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.taldera.secure.applock.unlimited.ui.SecurityActivity
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -13,7 +15,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 
 /**
- * Each path that shows nothing restarts the TEST load and relaunches securityLoadContinuation on
+ * Each path that shows nothing restarts the TEST load and relaunches SecurityLoadContinuation on
  * the main thread, so the flow goes on with or without an ad.
  */
 suspend fun loadSecurityState(activity: SecurityActivity) {
@@ -29,55 +31,49 @@ suspend fun loadSecurityState(activity: SecurityActivity) {
     }
     val state = PageState.TEST
     val serverManager = ServerManager.instance
-    val loadResult = serverManager.findConnectionByState(state)
+    val loadResult = ServerManager.findConnectionByState(state)
     if (loadResult == null) {
         LoadBuild.startLoad(state)
-        activity.lifecycleScope.launch(Dispatchers.Main) { securityLoadContinuation(activity) }
+        activity.lifecycleScope.launch(Dispatchers.Main) { SecurityLoadContinuation(activity, null).invokeSuspend(Unit) }
     } else {
         // An ad is shown only while the activity is resumed. Otherwise the result stays in
         // ServerManager and the flow continues without it.
         if (activity.resumed) {
-            serverManager.removeConnection(loadResult)
+            ServerManager.removeConnection(loadResult)
             // When the shown ad invokes this callback, loading restarts and the flow continues.
-            val callback = loadCallback(state, {
+            val callback = LoadCallback(state, {
                 LoadBuild.startLoad(state)
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    securityLoadContinuation(
-                        activity
-                    )
+                    SecurityLoadContinuation(activity, null).invokeSuspend(Unit)
                 }
             })
-            val mark = loadResult.loadData.mark
+            val mark = loadResult.loadData.loadSourceType
             if ("oMark" == mark) {
-                val a2 = loadResult.loadAd as t5.a_2?
+                val a2 = loadResult.loadAd as AppOpenAd?
                 if (a2 == null) {
                     LoadBuild.startLoad(state)
                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                        securityLoadContinuation(
-                            activity
-                        )
+                        SecurityLoadContinuation(activity, null).invokeSuspend(Unit)
                     }
                 } else {
-                    a2.a(callback)
-                    a2.b(activity)
+                    a2.setFullScreenContentCallback(callback)
+                    a2.show(activity)
                 }
             } else if ("iMark" == mark) {
-                val a2 = loadResult.loadAd as b6.a_2?
+                val a2 = loadResult.loadAd as InterstitialAd?
                 if (a2 == null) {
                     LoadBuild.startLoad(state)
                     activity.lifecycleScope.launch(Dispatchers.Main) {
-                        securityLoadContinuation(
-                            activity
-                        )
+                        SecurityLoadContinuation(activity, null).invokeSuspend(Unit)
                     }
                 } else {
-                    a2.b(callback)
-                    a2.d(activity)
+                    a2.setFullScreenContentCallback(callback)
+                    a2.show(activity)
                 }
             }
         } else {
             LoadBuild.startLoad(state)
-            activity.lifecycleScope.launch(Dispatchers.Main) { securityLoadContinuation(activity) }
+            activity.lifecycleScope.launch(Dispatchers.Main) { SecurityLoadContinuation(activity, null).invokeSuspend(Unit) }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.taldera.secure.applock.unlimited.ui.WiFiResultActivity;
 
 import app.adloader.SecurityHelper;
 import app.adloader.ServerManager;
-import app.provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.vpn.VpnController;
 
 /**
@@ -26,16 +26,16 @@ public final class WiFiResultClickListener implements View.OnClickListener {
             case 0:
                 Activity closingActivity = this.activity;
                 int closeDefault = WiFiResultActivity.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(closingActivity, "this$0");
+                Intrinsics.checkNotNullParameter(closingActivity, "this$0");
                 closingActivity.finish();
                 return;
             default:
                 WiFiResultActivity wiFiResultActivity = this.activity;
                 int connectDefault = WiFiResultActivity.DEFAULT_VALUE;
-                Checks.checkNotNullParameter(wiFiResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(wiFiResultActivity, "this$0");
                 // An active connection is dropped first, so the connect screen always opens from a
                 // disconnected state.
-                if (ServerManager.INSTANCE.isConnected()) {
+                if (ServerManager.instance.isConnected()) {
                     VpnController.instance.disconnect();
                 }
                 SecurityHelper.openConnectActivity(wiFiResultActivity);

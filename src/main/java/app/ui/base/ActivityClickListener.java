@@ -11,7 +11,7 @@ import com.taldera.secure.applock.unlimited.ui.WiFiResultActivity;
 
 import app.adloader.AnalyticsLogger;
 
-import app.provider.al;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. The constructor overload fixes kind together with
@@ -62,34 +62,34 @@ public final class ActivityClickListener implements View.OnClickListener {
                 alertDialog.dismiss();
                 AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
                 // The close event is logged after the dialog is dismissed.
-                AnalyticsLogger.logEventWithDefaults$default(analyticsLogger, "swa_v_close_pop", null, 2);
+                AnalyticsLogger.logEventWithDefaults(analyticsLogger, "swa_v_close_pop", null, 2);
                 return;
             case 1:
                 AppListActivity appListActivity = (AppListActivity) this.target;
                 int i = AppListActivity.DEFAULT_VALUE;
-                al.e(appListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(appListActivity, "this$0");
                 appListActivity.handleBackPress();
                 return;
             case 2:
                 ConnectResultActivity connectResultActivity = (ConnectResultActivity) this.target;
                 int i2 = ConnectResultActivity.ZERO_VALUE;
-                al.e(connectResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(connectResultActivity, "this$0");
                 connectResultActivity.finish();
                 return;
             case 3:
                 LockActivity lockActivity = (LockActivity) this.target;
                 int i3 = LockActivity.DEFAULT_VALUE;
-                al.e(lockActivity, "this$0");
+                Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 // Starts a fresh try. The wrong-attempt count goes back to 0 before the view model
-                // status is set and updated.
+                // asks for the old pattern.
                 lockActivity.wrongAttempts = 0;
-                lockActivity.getViewModel().status.set(true);
-                lockActivity.getViewModel().update(false);
+                lockActivity.getViewModel().oldPatternMode.set(true);
+                lockActivity.getViewModel().setPasswordMode(false);
                 return;
             case 4:
                 SecurityActivity securityActivity = (SecurityActivity) this.target;
                 int i4 = SecurityActivity.defaultCode;
-                al.e(securityActivity, "this$0");
+                Intrinsics.checkNotNullParameter(securityActivity, "this$0");
                 securityActivity.finish();
                 return;
             // Reached for any kind other than 0 to 4. Only the WiFiResultActivity constructor sets
@@ -97,7 +97,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             default:
                 WiFiResultActivity wiFiResultActivity = (WiFiResultActivity) this.target;
                 int i5 = WiFiResultActivity.DEFAULT_VALUE;
-                al.e(wiFiResultActivity, "this$0");
+                Intrinsics.checkNotNullParameter(wiFiResultActivity, "this$0");
                 wiFiResultActivity.checkLocationAndProceed();
                 return;
         }

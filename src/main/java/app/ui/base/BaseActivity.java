@@ -19,13 +19,18 @@ import app.adloader.ActivityStack;
 import app.adloader.SecurityHelper;
 import app.adloader.ServerManager;
 
-import app.provider.al;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Base screen for data-binding layouts. onCreate calls createBinding and then initViews, so
  * subclasses can use getBinding inside initViews.
  */
-public abstract class BaseActivity<V extends ViewDataBinding> extends f.e_2 {
+public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatActivity {
     public static final int DEFAULT_FLAG = 0;
     public AlertDialog dialog;
     public V binding;
@@ -41,12 +46,12 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends f.e_2 {
         if ((this instanceof ConnectResultActivity) || (this instanceof ChoiceActivity)) {
             ActivityStack activityStack = ActivityStack.instance;
             Object obj = null;
-            al.e(ConnectActivity.class, "clazz");
+            Intrinsics.checkNotNullParameter(ConnectActivity.class, "clazz");
             Iterator<Activity> it = ActivityStack.activities.iterator();
             while (true) {
                 if (it.hasNext() != false) {
                     Object next = it.next();
-                    if (al.b(((Activity) next).getClass(), ConnectActivity.class)) {
+                    if (Intrinsics.areEqual(((Activity) next).getClass(), ConnectActivity.class)) {
                         obj = next;
                         break;
                     }
@@ -72,7 +77,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends f.e_2 {
     @Override // android.app.Activity
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        al.e(this, "<this>");
+        Intrinsics.checkNotNullParameter(this, "<this>");
         // Scales the display density to the screen height
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Example: heightPixels 1520 gives density 2.0 and densityDpi 240. Layouts size as if the
@@ -84,9 +89,9 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends f.e_2 {
         // The binding must be stored before setContentView, because getBinding throws while it is
         // null.
         V createBinding = createBinding();
-        al.e(createBinding, "<set-?>");
+        Intrinsics.checkNotNullParameter(createBinding, "<set-?>");
         this.binding = createBinding;
-        setContentView(getBinding().w);
+        setContentView(getBinding().getRoot());
         initViews();
     }
 
@@ -116,7 +121,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends f.e_2 {
         if (serverManager.isConnected()) {
             App.ready = false;
         } else {
-            e.e_2.e(r.a_2.f(this), null, 0, new ResumeCheckJob((BaseActivity<ViewDataBinding>) (BaseActivity) this, null), 3, null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResumeCheckJobKt.resumeCheck(this, continuation));
         }
     }
 
@@ -140,7 +145,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends f.e_2 {
         if (v != null) {
             return v;
         }
-        al.i("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.adloader.AnalyticsLogger;
 
-import app.provider.al;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties a shown dialog to its activity. A click logs the event, closes the dialog, then runs
@@ -24,9 +24,9 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final void onClick(View view) {
         AlertDialog alertDialog = this.dialog;
         BaseActivity<?> baseActivity = this.activity;
-        al.e(baseActivity, "this$0");
+        Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-        AnalyticsLogger.logEventWithDefaults$default(analyticsLogger, "swa_v_click_pop", null, 2);
+        AnalyticsLogger.logEventWithDefaults(analyticsLogger, "swa_v_click_pop", null, 2);
         // Dismissed first, so the dialog does not stay up on an activity that finishConnectFlow
         // may finish.
         alertDialog.dismiss();

@@ -33,7 +33,7 @@ suspend fun BaseActivity<*>.resumeCheck() {
                 ))
             ) {
                 if (this !is ConnectActivity) {
-                    AnalyticsLogger.logEventWithDefaults("swa_v_show_pop")
+                    AnalyticsLogger.logEventWithDefaults(AnalyticsLogger.instance, "swa_v_show_pop", null, 2)
                     val inflate = layoutInflater.inflate(R.layout.pop_guide, null, false)
                     val dialog = AlertDialog.Builder(this)
                         .setView(inflate)

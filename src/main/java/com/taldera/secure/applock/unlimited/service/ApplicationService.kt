@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import com.safewifi.applock.connection.easy.protect.R
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import mb.p0_2
+import kotlinx.coroutines.Dispatchers
 import app.monitoring.MonitoringLoop
 import overlay.OverlayView
 
@@ -48,7 +48,7 @@ class ApplicationService : Service() {
             , PixelFormat.TRANSLUCENT)
 
 
-        GlobalScope.launch(p0_2.c) {
+        GlobalScope.launch(Dispatchers.Main) {
             MonitoringLoop(this@ApplicationService)
         }
 
@@ -79,7 +79,7 @@ class ApplicationService : Service() {
      * is cleared before removal.
      */
     fun hideOverlay() {
-        synchronized(overlayAdded) {
+        synchronized(this) {
             if (overlayAdded) {
                 overlayAdded = false
                 manager.removeViewImmediate(overlayView)

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.BaseActivity;
-import common.ActivityClickListener;
+import app.ui.async.ActivityClickListener;
 import app.databinding.ActivityAgreementBinding;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.safewifi.applock.connection.easy.protect.R;
 

@@ -10,38 +10,42 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.AppListAdapter;
 import app.adloader.LoadBuild;
 import app.adloader.PageState;
-import adloader.PageStateCallback;
+import app.adloader.LoadCallback;
 import app.adloader.Prefs;
+import app.adloader.EmptyNegativeAction;
 import app.adloader.SecurityHelper;
 import app.adloader.ServerManager;
 import app.ui.base.BaseActivity;
-import base.ViewClickHandler;
-import collections.ListSorter;
+import app.ui.base.ActivityClickListener;
 import app.ui.async.ItemComparator;
-import coroutines.TaskDispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import app.databinding.ActivityAppListBinding;
-import db.AnimationEndCallback;
-import db.ValueCallback;
-import interstitial.FullScreenAd;
-import lang.LazyValue;
-import lang.UnitResult;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import kotlin.Lazy;
+import kotlin.Unit;
 import app.model.AppListBean;
 import app.model.LoadResultBean;
-import openad.OpenAd;
-import reflect.ClassReferences;
-import runtime.Intrinsics;
-import scope.ViewModelScopes;
-import tasks.TaskLauncher;
-import text.StringReplacer;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.text.StringsKt;
 import app.lock.viewmodel.AppListCoroutine;
 import app.lock.viewmodel.LoadingViewModel;
 
 import com.taldera.secure.applock.unlimited.App;
+import com.taldera.secure.applock.unlimited.service.ApplicationService;
 import com.safewifi.applock.connection.easy.protect.R;
 
 import java.util.ArrayList;
@@ -52,7 +56,7 @@ public final class AppListActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public AppListAdapter adapter;
     public final List<AppListBean> appItems;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
     public int pendingPosition;
 
     @Override
@@ -66,13 +70,13 @@ public final class AppListActivity extends BaseActivity {
     }
 
     public AppListActivity() {
-        AnimationEndCallback factoryProducer = new AnimationEndCallback() {
+        Function0 factoryProducer = new Function0() {
             @Override
             public Object invoke() {
                 return AppListActivity.this.getDefaultViewModelProviderFactory();
             }
         };
-        this.viewModel = new ViewModelLazy<>(ClassReferences.forClass(LoadingViewModel.class), new AnimationEndCallback() {
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(LoadingViewModel.class), new Function0() {
             @Override
             public Object invoke() {
                 ViewModelStore store = AppListActivity.this.getViewModelStore();
@@ -89,7 +93,7 @@ public final class AppListActivity extends BaseActivity {
         LoadBuild.startLoad(PageState.BACK);
         ActivityAppListBinding binding = (ActivityAppListBinding) getBinding();
         LoadingViewModel value = (LoadingViewModel) this.viewModel.getValue();
-        ValueCallback callback = new ValueCallback() {
+        Function1 callback = new Function1() {
             @Override
             public Object invoke(Object o) {
                 List list = (List) o;
@@ -97,7 +101,7 @@ public final class AppListActivity extends BaseActivity {
                 appItems.addAll(list);
                 List<AppListBean> items = appItems;
                 if (items.size() > 1) {
-                    ListSorter.sort(items, new ItemComparator<>());
+                    CollectionsKt.sortWith(items, new ItemComparator<>());
                 }
                 adapter = new AppListAdapter(appItems, new AppListIndexCallback(AppListActivity.this));
                 ActivityAppListBinding activityBinding = (ActivityAppListBinding) AppListActivity.this.getBinding();
@@ -107,22 +111,22 @@ public final class AppListActivity extends BaseActivity {
                     throw null;
                 }
                 activityBinding.setAdapter(listAdapter);
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         Objects.requireNonNull(value);
-        TaskLauncher.launch(ViewModelScopes.of(value), TaskDispatchers.IO, 0, new AppListCoroutine(callback, value, null), 2, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(value), Dispatchers.getIO(), CoroutineStart.DEFAULT, new AppListCoroutine(callback, value));
         binding.setViewModel(value);
-        ((ActivityAppListBinding) getBinding()).backButton.setOnClickListener(new ViewClickHandler(this));
+        ((ActivityAppListBinding) getBinding()).backButton.setOnClickListener(new ActivityClickListener(this));
     }
 
     public final void handleBackPress() {
         PageState state = PageState.BACK;
-        AnimationEndCallback<UnitResult> callback = new AnimationEndCallback<UnitResult>() {
+        Function0 callback = new Function0() {
             @Override
             public Object invoke() {
                 AppListActivity.this.finish();
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         };
         Intrinsics.checkNotNullParameter(state, "state");
@@ -132,16 +136,16 @@ public final class AppListActivity extends BaseActivity {
         LoadResultBean connection = serverManager.findConnectionByState(state);
         if (connection != null && resumed) {
             serverManager.removeConnection(connection);
-            PageStateCallback stateCallback = new PageStateCallback(state, callback);
-            String mark = connection.loadData.mark;
+            LoadCallback stateCallback = new LoadCallback(state, callback);
+            String mark = connection.loadData.loadSourceType;
             boolean isOMark = Intrinsics.areEqual(mark, "oMark");
-            UnitResult handled = null;
+            Unit handled = null;
             if (isOMark) {
-                OpenAd ad = (OpenAd) connection.loadAd;
+                AppOpenAd ad = (AppOpenAd) connection.loadAd;
                 if (ad != null) {
-                    ad.setCallback(stateCallback);
+                    ad.setFullScreenContentCallback(stateCallback);
                     ad.show(this);
-                    handled = UnitResult.INSTANCE;
+                    handled = Unit.INSTANCE;
                 }
                 if (handled != null) {
                     return;
@@ -150,11 +154,11 @@ public final class AppListActivity extends BaseActivity {
                 if (!Intrinsics.areEqual(mark, "iMark")) {
                     return;
                 }
-                FullScreenAd ad = (FullScreenAd) connection.loadAd;
+                InterstitialAd ad = (InterstitialAd) connection.loadAd;
                 if (ad != null) {
-                    ad.setCallback(stateCallback);
+                    ad.setFullScreenContentCallback(stateCallback);
                     ad.show(this);
-                    handled = UnitResult.INSTANCE;
+                    handled = Unit.INSTANCE;
                 }
                 if (handled != null) {
                     return;
@@ -171,16 +175,16 @@ public final class AppListActivity extends BaseActivity {
 
     public final void toggleAppLock(int position) {
         if (!Settings.canDrawOverlays(this)) {
-            AnimationEndCallback<UnitResult> action = new AnimationEndCallback<UnitResult>() {
+            Function0 action = new Function0() {
                 @Override
                 public Object invoke() {
                     pendingPosition = position;
                     App.initialized = true;
                     startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(Intrinsics.stringPlus("package:", getPackageName()))));
-                    return UnitResult.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             };
-            SecurityHelper.showDialog(this, null, "App lock requires upper-level permissions displayed in other apps", null, null, action, null, 45);
+            SecurityHelper.showDialog(this, "Tips", "App lock requires upper-level permissions displayed in other apps", "Yes", "No", action, EmptyNegativeAction.INSTANCE);
             return;
         }
         AppListBean item = appItems.get(position);
@@ -189,15 +193,16 @@ public final class AppListActivity extends BaseActivity {
         if (!isOpen) {
             Prefs.setOpenLock(Intrinsics.stringPlus(Prefs.getOpenLock(), Intrinsics.stringPlus(item.packageName, ",")));
         } else {
-            Prefs.setOpenLock(StringReplacer.replace(Prefs.getOpenLock(), Intrinsics.stringPlus(item.packageName, ","), "", false, 4));
+            Prefs.setOpenLock(StringsKt.replace(Prefs.getOpenLock(), Intrinsics.stringPlus(item.packageName, ","), "", false));
         }
+        ContextCompat.startForegroundService(this, new Intent(this, ApplicationService.class));
         appItems.get(position).isOpen = !isOpen;
         RecyclerView.Adapter recyclerAdapter = adapter;
         if (recyclerAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
-        recyclerAdapter.mObservable.notifyChanged();
+        recyclerAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -8,23 +8,23 @@ import adapter.ChoiceAdapter
 import app.adloader.LoadBuild
 import app.adloader.PageState
 import app.adloader.ServerManager
-import async.ActivityClickListener
+import app.ui.async.ActivityClickListener
 import app.ui.async.ChoiceConnectClickListener
 import app.ui.async.ChoiceViewRefresher
 import app.ui.async.DialogDismissListener
 import app.ui.base.BaseActivity
 import com.taldera.secure.applock.unlimited.App
 import com.safewifi.applock.connection.easy.protect.R
-import databinding.ActivityChoiceBinding
-import f6.b_2
+import app.databinding.ActivityChoiceBinding
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.model.SmartBean
 import refresh.ChoiceRefreshListener
 
-class ChoiceActivity : BaseActivity() {
+class ChoiceActivity : BaseActivity<ViewDataBinding>() {
 
-    var disposable: b_2? = null
+    @JvmField var disposable: NativeAd? = null
 
     companion object {
         const val ZERO_VALUE = 0
@@ -34,7 +34,7 @@ class ChoiceActivity : BaseActivity() {
      * This is a copy of ServerManager.chosenServers taken when the activity is constructed. Later
      * changes to that list do not appear here.
      */
-    val items = ArrayList<SmartBean>().apply {
+    @JvmField val items = ArrayList<SmartBean>().apply {
         addAll(ServerManager.chosenServers)
     }
     lateinit var adapter: ChoiceAdapter
@@ -63,7 +63,7 @@ class ChoiceActivity : BaseActivity() {
                         show()
                     }
             } else {
-                ConnectActivity.onServerSelected(it)
+                ConnectActivity.modeCallback(it)
                 finish()
             }
         }
@@ -99,6 +99,6 @@ class ChoiceActivity : BaseActivity() {
         super.onDestroy()
 
         // Releases the disposable if one was assigned. It stays null otherwise.
-        disposable?.a()
+        disposable?.destroy()
     }
 }

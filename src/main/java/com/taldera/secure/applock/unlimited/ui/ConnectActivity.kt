@@ -1,7 +1,9 @@
 package com.taldera.secure.applock.unlimited.ui
 
 import android.animation.ValueAnimator
+import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.sqlite.SQLiteCantOpenDatabaseException
 import android.widget.Toast
@@ -18,24 +20,26 @@ import app.adloader.Prefs
 import app.adloader.SecurityHelper
 import app.adloader.ServerManager
 import app.callback.PermissionResultCallback
-import app.common.Disposable
+import com.google.android.gms.ads.nativead.NativeAd
 import app.connection.ServiceBinder
 import app.connection.ServiceConnection
 import app.connection.TrafficStats
 import app.contract.ConnectPermissionContract
 import app.databinding.ConnectBindingBase
-import app.imark.IMarkAd
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import app.lock.viewmodel.MainViewModel
 import app.log.ErrorLog
 import app.observer.ProgressObserver
-import app.omark.OMarkAd
+import com.google.android.gms.ads.appopen.AppOpenAd
 import app.preference.Settings
 import app.service.ServiceController
 import app.ui.async.ActivityClickListener
 import app.ui.async.ConnectClickListener
+import app.ui.async.ConnectDialogDismissListener
 import app.ui.async.ConnectInflateBlock
 import app.ui.async.OpenStateCallback
 import app.ui.async.ProgressAnimationListener
+import app.ui.async.ConnectSelectionClickListener
 import app.ui.base.BaseActivity
 import com.taldera.secure.applock.unlimited.App
 import com.github.shadowsocks.bg.BaseService
@@ -54,14 +58,14 @@ import java.io.InputStreamReader
 import java.sql.SQLException
 import kotlin.coroutines.resume
 
-class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
+class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callback {
 
     companion object {
         var modeCallback:(Int )->Unit={}
         val NULL_INSTANCE:ConnectActivity?=null
     }
 
-    var disposable: Disposable?=null
+    @JvmField var disposable: NativeAd? = null
 
     val vm by viewModels<MainViewModel>()
 
@@ -77,7 +81,7 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
     override fun initViews() {
         val b= binding as ConnectBindingBase
 
-        b.viewModel=vm
+        b.setModel(vm)
 
         b.connectButton.setOnClickListener(ConnectClickListener(this, 0))
         b.serverButton.setOnClickListener(ActivityClickListener(this))
@@ -139,17 +143,38 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
     }
 
 
+    /**
+     * A tap on the mode shown picks the given mode. While connected it asks first and then
+     * disconnects; setUiState applies the pending mode once the screen is settled.
+     */
+    fun onModeClick(mode: Int) {
+        if (ServerManager.isConnected()) {
+            AlertDialog.Builder(this)
+                .setTitle("Tips")
+                .setMessage("Changing the mode disconnects the current connection. Continue?")
+                .setCancelable(false)
+                .create().apply {
+                    setButton(DialogInterface.BUTTON_POSITIVE, "Yes", ConnectSelectionClickListener(this@ConnectActivity, mode))
+                    setButton(DialogInterface.BUTTON_NEGATIVE, "No", ConnectDialogDismissListener.INSTANCE)
+                    show()
+                }
+        } else {
+            pos = mode
+            setUiState(vm.closeState.get()!!)
+        }
+    }
+
     val vpnLauncher: ActivityResultLauncher<Void?> =
         registerForActivityResult(ConnectPermissionContract(), PermissionResultCallback(this))
 
     fun onConnectSuccess() {
         // With swaModel 2, all loaded entries are dropped and reloaded after each successful
         // connect.
-        if(Prefs.swaModel==2){
+        if(Prefs.getSwaModel()==2){
             ServerManager.connections.clear()
             LoadBuild.loadAllStates()
         }
-        AnalyticsLogger.logEvent("connect_success_${if(ServerManager.resolveMode()==1)"open" else "ss"}")
+        AnalyticsLogger.logEventWithDefaults(AnalyticsLogger.instance, "connect_success_${if(ServerManager.resolveMode()==1)"open" else "ss"}", null, 2)
         AnalyticsLogger.logModeEvent("swa_v_succ_link")
         setUiState(DrawerState.OPEN)
         finishConnectFlow2()
@@ -171,6 +196,7 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
 
 
     fun setUiState(state: DrawerState) {
+        System.out.println("DBG setUiState " + state); Throwable().printStackTrace(System.out)
 
         vm.closeState.set(state)
 
@@ -301,7 +327,9 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
                 }
             }
 
+            System.out.println("DBG after wait")
             val callback: () -> Unit = {
+                System.out.println("DBG callback mode=" + ServerManager.resolveMode())
                 LoadBuild.startLoad(PageState.CONNECT)
                 progressAnimator.end()
                 when (ServerManager.resolveMode()) {
@@ -313,7 +341,7 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
                             setUiState(DrawerState.CLOSE)
 
                         } else {
-                            AnalyticsLogger.logEvent("connect_open")
+                            AnalyticsLogger.logEventWithDefaults(AnalyticsLogger.instance, "connect_open", null, 2)
                             val server = MainActivity.vpnService!!
                             val smart = vm.computeScanState()
 
@@ -336,7 +364,7 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
                                 reader.close()
                                 stream.close()
                                 server.y1(config)
-                            }.onFailure {
+                            }.onFailure { it.printStackTrace()
                                 setUiState(DrawerState.CLOSE)
                             }
                         }
@@ -346,7 +374,7 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
                             ServiceController.stop()
 
                         } else {
-                            AnalyticsLogger.logEvent("connect_ss")
+                            AnalyticsLogger.logEventWithDefaults(AnalyticsLogger.instance, "connect_ss", null, 2)
                             val smart = vm.computeScanState()
                             // A database that cannot be opened is rethrown as IOException; other
                             // SQL errors are logged and treated as no saved profiles.
@@ -426,14 +454,14 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
             }?.run {
                 ServerManager.removeConnection(this)
                 val l= LoadCallback(PageState.CONNECT, callback)
-                if(loadData.type=="oMark"){
-                    (loadAd as OMarkAd?)?.run {
-                        setLoadCallback(l)
+                if(loadData.loadSourceType=="oMark"){
+                    (loadAd as AppOpenAd?)?.run {
+                        setFullScreenContentCallback(l)
                         show(this@ConnectActivity)
                     }?:callback.invoke()
-                }else if(loadData.type=="iMark"){
-                    (loadAd as IMarkAd?)?.run {
-                        setLoadCallback(l)
+                }else if(loadData.loadSourceType=="iMark"){
+                    (loadAd as InterstitialAd?)?.run {
+                        setFullScreenContentCallback(l)
                         show(this@ConnectActivity)
                     }?:callback.invoke()
                 }
@@ -443,6 +471,6 @@ class ConnectActivity : BaseActivity(), ServiceConnection.Callback {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposable?.dispose()
+        disposable?.destroy()
     }
 }

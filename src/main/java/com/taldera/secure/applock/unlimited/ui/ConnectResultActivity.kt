@@ -6,31 +6,31 @@ import androidx.lifecycle.lifecycleScope
 import app.adloader.LoadBuild
 import app.adloader.PageState
 import app.ui.async.ConnectResultInflateBlock
-import base.ActivityClickListener
+import app.ui.base.ActivityClickListener
 import app.ui.base.BaseActivity
 import com.taldera.secure.applock.unlimited.App
-import databinding.ActivityConnectResultBinding
-import f6.b_2
+import app.databinding.ConnectItemBindingBase
+import com.google.android.gms.ads.nativead.NativeAd
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.lock.viewmodel.ConnectionStatusViewModel
 
-class ConnectResultActivity : BaseActivity() {
+class ConnectResultActivity : BaseActivity<ViewDataBinding>() {
     companion object {
         const val ZERO_VALUE = 0
     }
 
-    var disposable: b_2? = null
+    @JvmField var disposable: NativeAd? = null
     private val viewModel: ConnectionStatusViewModel by viewModels()
 
     override fun createBinding(): ViewDataBinding {
-        return ActivityConnectResultBinding.inflate(layoutInflater)
+        return ConnectItemBindingBase.inflate(layoutInflater)
     }
 
     override fun initViews() {
-        (getBinding() as ActivityConnectResultBinding).setModel(viewModel)
+        (getBinding() as ConnectItemBindingBase).setModel(viewModel)
 
-        (getBinding() as ActivityConnectResultBinding).actionButton.setOnClickListener(ActivityClickListener(this))
+        (getBinding() as ConnectItemBindingBase).backgroundIcon.setOnClickListener(ActivityClickListener(this))
 
         // App.enabled is cleared before the first load. onResume reloads only if it is set true
         // again.
@@ -61,6 +61,6 @@ class ConnectResultActivity : BaseActivity() {
         super.onDestroy()
 
         // Releases the disposable if one was assigned.
-        disposable?.a()
+        disposable?.destroy()
     }
 }

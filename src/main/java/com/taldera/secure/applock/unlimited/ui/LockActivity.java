@@ -16,17 +16,17 @@ import com.itsxtt.patternlock.PatternLockView;
 import com.safewifi.applock.connection.easy.protect.R;
 
 import app.adloader.Prefs;
+import app.adloader.EmptyNegativeAction;
 import app.adloader.SecurityHelper;
 import app.ui.base.BaseActivity;
-import base.ViewClickHandler;
-import common.ActivityClickListener;
+import app.ui.async.ActivityClickListener;
 import app.databinding.PatternLockBindingBase;
-import db.AnimationEndCallback;
-import lang.LazyValue;
-import lang.UnitResult;
-import reflect.ClassReferences;
-import runtime.Intrinsics;
-import text.StringSearcher;
+import kotlin.jvm.functions.Function0;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.lock.viewmodel.PatternViewModel;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import java.util.Objects;
 
 public final class LockActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public final LazyValue viewModel;
+    public final Lazy viewModel;
 
     public boolean isPasswordReset;
     public int wrongAttempts;
@@ -45,13 +45,13 @@ public final class LockActivity extends BaseActivity {
     }
 
     public LockActivity() {
-        AnimationEndCallback factoryProducer = new AnimationEndCallback() {
+        Function0 factoryProducer = new Function0() {
             @Override
             public Object invoke() {
                 return LockActivity.this.getDefaultViewModelProviderFactory();
             }
         };
-        this.viewModel = new ViewModelLazy<>(ClassReferences.forClass(PatternViewModel.class), new AnimationEndCallback() {
+        this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(PatternViewModel.class), new Function0() {
             @Override
             public Object invoke() {
                 ViewModelStore store = LockActivity.this.getViewModelStore();
@@ -93,12 +93,12 @@ public final class LockActivity extends BaseActivity {
                 PatternViewModel viewModel = getViewModel();
                 LockActivity activity = LockActivity.this;
                 Objects.requireNonNull(viewModel);
-                if (!viewModel.passwordMode.mValue && !viewModel.oldPatternMode.mValue) {
+                if (!viewModel.passwordMode.get() && !viewModel.oldPatternMode.get()) {
                     // Unlocking with the stored pattern
                     Prefs prefs = Prefs.instance;
                     if (Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString())) {
                         if (activity.isPasswordReset) {
-                            SecurityHelper.showDialog(activity, null, "Please note that after resetting the password, the content of the app lock you set will be cleared, and you need to reset it", null, null, new PatternResetAction(activity, ids), null, 45);
+                            SecurityHelper.showDialog(activity, "Tips", "Please note that after resetting the password, the content of the app lock you set will be cleared, and you need to reset it", "Yes", "No", new LockActivityClearAction(activity, ids), EmptyNegativeAction.INSTANCE);
                         } else {
                             LockActivity.saveLockAndFinish(activity, ids);
                         }
@@ -110,26 +110,24 @@ public final class LockActivity extends BaseActivity {
                     b = Intrinsics.areEqual(viewModel.pattern, ids.toString());
                     if (b) {
                         if (activity.isPasswordReset) {
-                            SecurityHelper.showDialog(activity, null, "Please note that after resetting the password, the content of the app lock you set will be cleared, and you need to reset it", null, null, new PatternResetAction(activity, ids), null, 45);
+                            SecurityHelper.showDialog(activity, "Tips", "Please note that after resetting the password, the content of the app lock you set will be cleared, and you need to reset it", "Yes", "No", new LockActivityClearAction(activity, ids), EmptyNegativeAction.INSTANCE);
                         } else {
                             LockActivity.saveLockAndFinish(activity, ids);
                         }
                     }
                 } else if (ids.size() >= 4) {
-                    boolean z = viewModel.oldPatternMode.mValue;
+                    boolean z = viewModel.oldPatternMode.get();
                     String beReg = ids.toString();
                     if (!z) {
                         Intrinsics.checkNotNullExpressionValue(beReg, "ids.toString()");
                         viewModel.pattern = beReg;
                         ObservableField hint = viewModel.title;
-                        if ("Confirm your pattern" != hint.mValue) {
-                            hint.mValue = "Confirm your pattern";
-                            hint.notifyChange();
+                        if ("Confirm your pattern" != hint.get()) {
+                            hint.set("Confirm your pattern");
                         }
                         ObservableField hint1 = viewModel.hint;
-                        if ("Draw the pattern again" != hint1.mValue) {
-                            hint1.mValue = "Draw the pattern again";
-                            hint1.notifyChange();
+                        if ("Draw the pattern again" != hint1.get()) {
+                            hint1.set("Draw the pattern again");
                         }
                         b = true;
                     } else {
@@ -147,7 +145,7 @@ public final class LockActivity extends BaseActivity {
                     b = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
                 }
 
-                AnimationEndCallback<UnitResult> res = new AnimationEndCallback<UnitResult>() {
+                Function0 res = new Function0() {
                     @Override
                     public Object invoke() {
                         LockActivity lockActivity = LockActivity.this;
@@ -155,16 +153,16 @@ public final class LockActivity extends BaseActivity {
                         lockActivity.isPasswordReset = true;
                         lockActivity.getViewModel().oldPatternMode.set(false);
                         LockActivity.this.getViewModel().setPasswordMode(true);
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 };
 
-                if ((getViewModel().oldPatternMode.mValue ||
+                if ((getViewModel().oldPatternMode.get() ||
                         ((LockActivity.this.savedPassword.length() > 0) ? 1 : k) != 0) && !b && ids.size() >= 4) {
                     LockActivity current = LockActivity.this;
                     if (current.wrongAttempts == 5) {
                         current.wrongAttempts = k;
-                        SecurityHelper.showDialog(current, null, "You have entered the wrong password more than five times, do you need to reset your password? The corresponding settings will also be cleared after resetting", null, null, res, null, 45);
+                        SecurityHelper.showDialog(current, "Tips", "You have entered the wrong password more than five times, do you need to reset your password? The corresponding settings will also be cleared after resetting", "Yes", "No", res, EmptyNegativeAction.INSTANCE);
                     }
                     LockActivity.this.wrongAttempts += 1;
                 }
@@ -180,11 +178,11 @@ public final class LockActivity extends BaseActivity {
         String str2 = ((PatternLockBindingBase) getBinding()).indicatorText.getText().toString();
         if (str2.length() > 0) {
             SpannableString spannableString3 = new SpannableString(str2);
-            int start = StringSearcher.indexOf(str2, "Click here to", 0, false, 6);
+            int start = StringsKt.indexOf(str2, "Click here to", 0, false);
             spannableString3.setSpan(new UnderlineSpan(), start, str2.length(), 33);
             ((PatternLockBindingBase) getBinding()).indicatorText.setText(spannableString3);
         }
-        ((PatternLockBindingBase) getBinding()).indicatorText.setOnClickListener(new ViewClickHandler(this));
+        ((PatternLockBindingBase) getBinding()).indicatorText.setOnClickListener(new app.ui.base.ActivityClickListener(this));
     }
 
     public static final void saveLockAndFinish(LockActivity activity, ArrayList<Integer> ids) {

@@ -13,7 +13,7 @@ import android.os.IBinder
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.BaseActivity
@@ -23,7 +23,8 @@ import app.ui.async.MainMenuClickListener
 import app.ui.async.NoOpClickListener
 import app.ui.async.ProgressAnimationListener
 import com.taldera.secure.applock.unlimited.App
-import databinding.ActivityMainBinding
+import app.databinding.MainBindingBase
+import com.safewifi.applock.connection.easy.protect.R
 import de.blinkt.openvpn.api.ExternalOpenVPNService
 import de.blinkt.openvpn.api.IOpenVPNAPIService
 import de.blinkt.openvpn.api.IOpenVPNStatusCallback
@@ -32,16 +33,16 @@ import app.adloader.PageState
 import app.adloader.Prefs
 import app.adloader.SecurityHelper
 import app.adloader.ServerManager
-import helpers.loadWithTimeout
+import app.adloader.LoadBuild
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import resource.Releasable
+import com.google.android.gms.ads.nativead.NativeAd
 import app.lock.viewmodel.ScanViewModel
 
 /**
  * 应用主界面，负责WiFi安全检测、应用扫描、VPN连接管理和应用锁功能的入口。
  */
-class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
+class MainActivity : BaseActivity<MainBindingBase>() {
 
     /** 标记是否已完成应用扫描 */
     var scanned = false
@@ -50,7 +51,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
     private var bound = false
 
     /** 在页面销毁时释放的对象 */
-    var disposable: Releasable? = null
+    @JvmField
+    var disposable: NativeAd? = null
 
     /**
      * 绑定服务连接状态绑定的回调接口，用于处理服务连接和断开事件。
@@ -118,35 +120,35 @@ class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
      * 创建并返回数据绑定对象。
      * @return ViewDataBinding 数据绑定对象
      */
-    override fun createBinding(): ViewDataBinding {
-        return ActivityMainBinding.inflate(layoutInflater)
+    override fun createBinding(): MainBindingBase {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_main, null, false)
     }
 
     /**
      * 获取ViewModel实例，通过委托懒加载。
      */
-    private val viewModel by viewModels<ScanViewModel>()
+    private val scanViewModel by viewModels<ScanViewModel>()
 
     /**
      * 初始化视图和组件，设置监听器和绑定事件。
      */
     override fun initViews() {
-        binding.model = getViewModel()
+        binding.setModel(getViewModel())
         SecurityHelper.isLocationEnabled(this)
         // Locked closed, a swipe cannot open the drawer.
-        binding.layoutDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+        binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
 
         // 添加侧边栏状态监听器
-        binding.layoutDrawer.addDrawerListener(DrawerStateListener(binding.layoutDrawer))
+        binding.drawerLayout.addDrawerListener(DrawerStateListener(binding.drawerLayout))
 
         // 设置侧边设置布局的宽度为屏幕宽度
-        binding.layoutSetting.layoutParams.width = binding.layoutSetting.resources.displayMetrics.widthPixels
+        binding.contentLayout.layoutParams.width = binding.contentLayout.resources.displayMetrics.widthPixels
         // Reassigning the params is what applies the new width. Changing the field alone does not
         // relayout the view.
-        binding.layoutSetting.layoutParams = binding.layoutSetting.layoutParams
+        binding.contentLayout.layoutParams = binding.contentLayout.layoutParams
 
         // 设置各个按钮的点击事件
-        binding.layoutSetting.setOnClickListener(NoOpClickListener)
+        binding.contentLayout.setOnClickListener(NoOpClickListener.INSTANCE)
         // Each index picks the action inside its listener. Drawer and menu listeners reuse indices
         // 0 to 3 independently.
         binding.headerLayout.setOnClickListener(MainDrawerClickListener(this, 0))
@@ -155,7 +157,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
         binding.backButton.setOnClickListener(MainMenuClickListener(this, 1))
         binding.shareText.setOnClickListener(MainDrawerClickListener(this, 2))
         binding.securityText.setOnClickListener(MainMenuClickListener(this, 2))
-        binding.scanText.setOnClickListener(MainDrawerClickListener(this, 3))
+        binding.detailText.setOnClickListener(MainDrawerClickListener(this, 3))
         binding.titleText.setOnClickListener(MainMenuClickListener(this, 3))
 
         // 绑定VPN服务
@@ -171,7 +173,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
             // When a rationale is due, the user is sent to this app's settings page instead of
             // being asked again.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.ACCESS_FINE_LOCATION")) {
-                SecurityHelper.showDialog(this, message = "Please enable location permission manually", onConfirm = {
+                SecurityHelper.showDialog(this, message = "Please enable location permission manually", positive = {
                     // 打开本应用的系统设置页
                     runCatching {
                         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
@@ -203,15 +205,15 @@ class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
 
         // 统计已安装应用总数和锁定应用数
         (getViewModel()).also {
-            val packages = App.instance().packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)
+            val packages = App.instance.packageManager.getInstalledPackages(PackageManager.GET_PERMISSIONS)
             // Both counts skip system apps and this app. The trailing comma in the match keeps a
             // name from matching a longer name that starts with it. The match ignores case.
             lockedCount = packages.count {
-                (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM <= 0) && (App.instance().packageName != it.packageName) &&
-                        Prefs.openLock.contains("${it.packageName},", true)
+                (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM <= 0) && (App.instance.packageName != it.packageName) &&
+                        Prefs.getOpenLock().contains("${it.packageName},", true)
             }
             allCount = packages.count {
-                (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM <= 0) && (App.instance().packageName != it.packageName)
+                (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM <= 0) && (App.instance.packageName != it.packageName)
             }
             // For example, 40 user apps with 3 of them in openLock gives scanned = 40 and total =
             // 3. These are sent as "all" and "current".
@@ -282,7 +284,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
             // acting.
             if (resumed) {
                 App.enabled = false
-                loadWithTimeout(PageState.HOME, 0L, MainInflateBlock(PageState.HOME, this@MainActivity))
+                LoadBuild.loadWithTimeout(PageState.HOME, 0L, MainInflateBlock(PageState.HOME, this@MainActivity))
             }
         }
     }
@@ -291,7 +293,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
      * 获取ViewModel实例。
      * @return ScanViewModel ViewModel实例
      */
-    fun getViewModel() = viewModel
+    fun getViewModel() = scanViewModel
 
     /**
      * 销毁活动时的处理，释放持有的对象。
@@ -299,7 +301,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, ScanViewModel>() {
     override fun onDestroy() {
         super.onDestroy()
         // disposable may be null if nothing was assigned to it. In that case nothing is released.
-        disposable?.release()
+        disposable?.destroy()
     }
 
     /**

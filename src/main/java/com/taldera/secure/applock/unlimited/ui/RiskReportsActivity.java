@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import app.adloader.LoadBuild;
-import adloader.LoadListener;
+import app.adloader.LoadCallback;
 import app.adloader.PageState;
 import app.adloader.Prefs;
 import app.adloader.SecurityHelper;
@@ -29,16 +29,16 @@ import app.adloader.ServerManager;
 
 import app.model.LoadResultBean;
 
-import interstitial.InterstitialAd;
-import openad.OpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.databinding.SettingBindingBase;
 
 import app.lock.viewmodel.ScanResultViewModel;
 
-import provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
-import resources.ResourceHolder;
+import androidx.core.content.ContextCompat;
 
 import app.ui.async.RiskReportsActionListener;
 import app.ui.async.RiskReportsWifiListener;
@@ -67,7 +67,7 @@ public final class RiskReportsActivity extends BaseActivity {
                 null
         );
 
-        Checks.checkExpressionValue(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
     @Override
@@ -78,8 +78,8 @@ public final class RiskReportsActivity extends BaseActivity {
         Intent intent = getIntent();
         // Missing extras leave both counts at 0.
         if (intent != null) {
-            getViewModel().riskScans.setValue(intent.getIntExtra("all", 0));
-            getViewModel().totalScans.setValue(intent.getIntExtra("current", 0));
+            getViewModel().riskScans.set(intent.getIntExtra("all", 0));
+            getViewModel().totalScans.set(intent.getIntExtra("current", 0));
         }
         ((SettingBindingBase) getBinding()).iconView.setOnClickListener(new RiskReportsWifiListener(this, 0));
         ((SettingBindingBase) getBinding()).subtitleText.setOnClickListener(new RiskReportsActionListener(this, 0));
@@ -102,9 +102,9 @@ public final class RiskReportsActivity extends BaseActivity {
             }
         }
         Function0<Unit> callback = new FinishCallback();
-        Checks.checkParameter(pageState, "state");
-        Checks.checkParameter(this, "activity");
-        Checks.checkParameter(callback, "result");
+        Intrinsics.checkNotNullParameter(pageState, "state");
+        Intrinsics.checkNotNullParameter(this, "activity");
+        Intrinsics.checkNotNullParameter(callback, "result");
 
         // A result is used at most once, because it is removed before its ad is shown. It is used
         // only while the screen is resumed, so a paused screen finishes without an ad.
@@ -115,14 +115,14 @@ public final class RiskReportsActivity extends BaseActivity {
             // The listener carries the finish callback, so after an ad is shown the activity
             // finishes from the listener. The early returns keep it from finishing underneath the
             // ad.
-            LoadListener listener = new LoadListener(pageState, callback);
-            String stateName = bean.loadData.state;
-            boolean isOMark = Checks.isSame(stateName, "oMark");
+            LoadCallback listener = new LoadCallback(pageState, callback);
+            String stateName = bean.loadData.loadSourceType;
+            boolean isOMark = Intrinsics.areEqual(stateName, "oMark");
             Unit handled = null;
             if (isOMark) {
-                OpenAd openAd = (OpenAd) bean.loadAd;
+                AppOpenAd openAd = (AppOpenAd) bean.loadAd;
                 if (openAd != null) {
-                    openAd.load(listener);
+                    openAd.setFullScreenContentCallback(listener);
                     openAd.show(this);
                     handled = Unit.INSTANCE;
                 }
@@ -130,12 +130,12 @@ public final class RiskReportsActivity extends BaseActivity {
                     return;
                 }
             } else {
-                if (!Checks.isSame(stateName, "iMark")) {
+                if (!Intrinsics.areEqual(stateName, "iMark")) {
                     return;
                 }
                 InterstitialAd interstitialAd = (InterstitialAd) bean.loadAd;
                 if (interstitialAd != null) {
-                    interstitialAd.load(listener);
+                    interstitialAd.setFullScreenContentCallback(listener);
                     interstitialAd.show(this);
                     handled = Unit.INSTANCE;
                 }
@@ -218,12 +218,12 @@ public final class RiskReportsActivity extends BaseActivity {
     public void onRequestPermissionsResult(
             int requestCode, String[] permissions, int[] grantResults
     ) {
-        Checks.checkParameter(permissions, "permissions");
-        Checks.checkParameter(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This runs for any request code. Only the current fine-location state decides, and 0
         // means granted.
-        if (ResourceHolder.checkPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
             SecurityHelper.startSecurityCheck(this);
         }
     }
@@ -259,7 +259,7 @@ public final class RiskReportsActivity extends BaseActivity {
         @Override
         public Object invoke() {
             ViewModelStore store = activity.getViewModelStore();
-            Checks.checkExpressionValue(store, "viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
             return store;
         }
     }

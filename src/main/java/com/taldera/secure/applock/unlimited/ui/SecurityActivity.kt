@@ -1,12 +1,13 @@
 package com.taldera.secure.applock.unlimited.ui
 
 import android.animation.ObjectAnimator
-import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.ViewModel
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.ui.base.ActivityClickListener
 import app.ui.base.BaseActivity
-import databinding.ActivitySecurityBinding
+import app.databinding.BackBindingBase
+import app.ui.async.loadSecurityState
+import com.safewifi.applock.connection.easy.protect.R
 import app.adloader.SecurityHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,17 +15,22 @@ import kotlinx.coroutines.launch
 /**
  * 安全检查活动，显示安全验证动画并自动跳转到WiFi结果页面。
  */
-class SecurityActivity : BaseActivity<ActivitySecurityBinding, ViewModel>() {
+class SecurityActivity : BaseActivity<BackBindingBase>() {
 
     /** 为true且页面处于前台时跳转到结果页 */
+    @JvmField
     var animationDone = false
+
+    companion object {
+        const val defaultCode = 0
+    }
 
     /**
      * 创建并返回数据绑定对象。
      * @return ViewDataBinding 数据绑定对象
      */
-    override fun createBinding(): ViewDataBinding {
-        return ActivitySecurityBinding.inflate(layoutInflater)
+    override fun createBinding(): BackBindingBase {
+        return DataBindingUtil.inflate(layoutInflater, R.layout.activity_security, null, false)
     }
 
     /**
@@ -39,7 +45,7 @@ class SecurityActivity : BaseActivity<ActivitySecurityBinding, ViewModel>() {
             start()
         }
         lifecycleScope.launch {
-            loadSecurity(this@SecurityActivity)
+            loadSecurityState(this@SecurityActivity)
         }
     }
 

@@ -21,19 +21,21 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Ref.ObjectRef;
 import kotlin.jvm.internal.Reflection;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.Objects;
 
-import interstitial.InterstitialAd;
-import openad.OpenAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import app.adloader.ActivityStack;
 import app.adloader.LoadBuild;
-import adloader.LoadListener;
+import app.adloader.LoadCallback;
 import app.adloader.PageState;
 import app.adloader.Prefs;
 import app.adloader.ServerManager;
@@ -43,11 +45,11 @@ import app.model.LoadResultBean;
 import app.databinding.ProgressBindingBase;
 
 import app.lock.viewmodel.AnimatorEndListener;
-import app.lock.viewmodel.ProgressInitCoroutine;
+import app.lock.viewmodel.ProgressInitCoroutineKt;
 import app.lock.viewmodel.ProgressUpdateListener;
 import app.lock.viewmodel.TimeoutViewModel;
 
-import provider.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.base.BaseActivity;
 
@@ -74,7 +76,7 @@ public final class StartActivity extends BaseActivity {
                 null
         );
 
-        Checks.checkExpressionValue(binding, "inflate(layoutInflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
         return binding;
     }
     @Override
@@ -90,9 +92,9 @@ public final class StartActivity extends BaseActivity {
                 PageState pageState = PageState.OPEN;
                 StartActivity activity = StartActivity.this;
                 StartActivityResumeAction resumeAction = new StartActivityResumeAction(activity);
-                Checks.checkParameter(pageState, "state");
-                Checks.checkParameter(activity, "activity");
-                Checks.checkParameter(resumeAction, "result");
+                Intrinsics.checkNotNullParameter(pageState, "state");
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                Intrinsics.checkNotNullParameter(resumeAction, "result");
 
                 // A result is consumed once and only while the screen is resumed. Otherwise the
                 // screen moves on without an ad.
@@ -102,25 +104,25 @@ public final class StartActivity extends BaseActivity {
                     serverManager.removeConnection(bean);
                     // Navigation is handed to the listener so it follows the ad. resumeAction runs
                     // directly only when the result holds no ad.
-                    LoadListener listener = new LoadListener(pageState, resumeAction);
-                    String stateName = bean.loadData.state;
-                    boolean isOMark = Checks.isSame(stateName, "oMark");
+                    LoadCallback listener = new LoadCallback(pageState, resumeAction);
+                    String stateName = bean.loadData.loadSourceType;
+                    boolean isOMark = Intrinsics.areEqual(stateName, "oMark");
 
                     Unit handled = null;
                     if (isOMark) {
-                        OpenAd openAd = (OpenAd) bean.loadAd;
+                        AppOpenAd openAd = (AppOpenAd) bean.loadAd;
                         if (openAd != null) {
-                            openAd.load(listener);
+                            openAd.setFullScreenContentCallback(listener);
                             openAd.show(activity);
                             handled = Unit.INSTANCE;
                         }
                         if (handled == null) {
                             resumeAction.invoke();
                         }
-                    } else if (Checks.isSame(stateName, "iMark")) {
+                    } else if (Intrinsics.areEqual(stateName, "iMark")) {
                         InterstitialAd interstitialAd = (InterstitialAd) bean.loadAd;
                         if (interstitialAd != null) {
-                            interstitialAd.load(listener);
+                            interstitialAd.setFullScreenContentCallback(listener);
                             interstitialAd.show(activity);
                             handled = Unit.INSTANCE;
                         }
@@ -149,10 +151,10 @@ public final class StartActivity extends BaseActivity {
         // Daily counters are reset once the stored date differs from today.
         String savedDate = Prefs.prefs.getString("loadLimitTime", "");
         String savedDateStr = savedDate != null ? savedDate : "";
-        if (!Checks.isSame(today, savedDateStr)) {
+        if (!Intrinsics.areEqual(today, savedDateStr)) {
             Prefs.setClick(0);
             Prefs.setShow(0);
-            Checks.checkExpressionValue(today, "time");
+            Intrinsics.checkNotNullExpressionValue(today, "time");
             SharedPreferences.Editor editor = Prefs.editor;
             editor.putString("loadLimitTime", today);
             // commit writes synchronously, so the new date is stored before the loads are
@@ -173,11 +175,10 @@ public final class StartActivity extends BaseActivity {
 
         // Held in a reference so the coroutine works on this same animator.
         animatorRef.element = animator;
-        BuildersKt.launch$default(
+        BuildersKt.launch(
                 ViewModelKt.getViewModelScope(viewModel),
-                null, null,
-                new ProgressInitCoroutine(viewModel, animatorRef, null),
-                3, null
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> ProgressInitCoroutineKt.initProgress(viewModel, (ValueAnimator) animatorRef.element, continuation)
         );
 
         binding.setProgressModel(viewModel);
@@ -186,11 +187,11 @@ public final class StartActivity extends BaseActivity {
     // Opens MainActivity unless it is already in the activity stack, then closes this screen.
     public final void navigateToMain() {
         Class clazz = MainActivity.class;
-        Checks.checkParameter(this, "<this>");
-        Checks.checkParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(this, "<this>");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
         ActivityStack stack = ActivityStack.instance;
 
-        Checks.checkParameter(clazz, "clazz");
+        Intrinsics.checkNotNullParameter(clazz, "clazz");
 
         // Matches exact classes only, so a subclass of MainActivity does not count as running.
         Iterator iterator = ActivityStack.activities.iterator();
@@ -198,7 +199,7 @@ public final class StartActivity extends BaseActivity {
         while (true) {
             if (iterator.hasNext()) {
                 Object element = iterator.next();
-                if (Checks.isSame(((Activity) element).getClass(), clazz)) {
+                if (Intrinsics.areEqual(((Activity) element).getClass(), clazz)) {
                     foundActivity = element;
                     break;
                 }
@@ -273,7 +274,7 @@ public final class StartActivity extends BaseActivity {
         @Override
         public Object invoke() {
             ViewModelStore store = activity.getViewModelStore();
-            Checks.checkExpressionValue(store, "viewModelStore");
+            Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
             return store;
         }
     }

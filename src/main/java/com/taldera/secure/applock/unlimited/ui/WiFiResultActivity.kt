@@ -1,6 +1,6 @@
 package com.taldera.secure.applock.unlimited.ui
 
-import adapter.ConnectListAdapter
+import app.adapter.ConnectListAdapter
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -9,20 +9,21 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import app.ui.base.ActivityClickListener
 import app.ui.base.BaseActivity
-import databinding.WifiResultBinding
+import app.databinding.WifiResultBinding
+import com.safewifi.applock.connection.easy.protect.R
 import app.ui.async.WiFiResultClickListener
 import app.model.WiFiResultBean
 import app.adloader.SecurityHelper
 import app.adloader.ServerManager
 import app.lock.viewmodel.MessageViewModel
 
-class WiFiResultActivity : BaseActivity() {
+class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
 
-    override fun createBinding(): ViewDataBinding {
-        val binding = WifiResultBinding.inflate(layoutInflater)
+    override fun createBinding(): WifiResultBinding {
+        val binding: WifiResultBinding = DataBindingUtil.inflate(layoutInflater, R.layout.activity_wi_fi_result, null, false)
         return binding
     }
 
@@ -33,19 +34,19 @@ class WiFiResultActivity : BaseActivity() {
     private val utils by lazy { SecurityHelper.isCurrentWifiSecured(this) }
     lateinit var adapter: ConnectListAdapter
     override fun initViews() {
-        (binding as WifiResultBinding).wifiResultModel = viewModel
+        (binding as WifiResultBinding).setWifiResultModel(viewModel)
         val list = ArrayList<WiFiResultBean>()
 
-        if (viewModel.loading.get()) {
-            list.add(WiFiResultBean("Private data may be safe"))
-            list.add(WiFiResultBean("Paid data may be safe"))
+        if (utils) {
+            list.add(WiFiResultBean("Private data may be safe", ""))
+            list.add(WiFiResultBean("Paid data may be safe", ""))
         } else {
             list.add(WiFiResultBean("Private data may be subject to scrutiny", "Do not use related applications in this wifi environment"))
             list.add(WiFiResultBean("Paid data may be subject to surveillance", "Do not use related applications in this wifi environment"))
         }
         adapter = ConnectListAdapter(list)
-        (binding as WifiResultBinding).connectAdapter = adapter
-        adapter.secured = viewModel.loading.get()
+        (binding as WifiResultBinding).setConnectAdapter(adapter)
+        adapter.secured = utils
         adapter.notifyDataSetChanged()
         (binding as WifiResultBinding).backIcon.setOnClickListener(
             WiFiResultClickListener(
@@ -104,7 +105,7 @@ class WiFiResultActivity : BaseActivity() {
                     val capabilities = scanResult.capabilities
                     viewModel.loading.set(capabilities.contains(
                         "WPS", true
-                    ) || lb.j_2.m(capabilities, "WEB", true) || lb.j_2.m(capabilities, "PSK", true))
+                    ) || capabilities.contains("WEB", true) || capabilities.contains("PSK", true))
                 }
             }
         }
@@ -140,7 +141,7 @@ class WiFiResultActivity : BaseActivity() {
         super.onResume()
         // This runs after initViews on every resume, so loading here replaces the value set from
         // the scan results.
-        if (!ServerManager.isConnected) {
+        if (!ServerManager.isConnected()) {
             viewModel.loading.set(false)
             (binding as WifiResultBinding).subtitleView.visibility = View.VISIBLE
             (binding as WifiResultBinding).subtitleView.text = "TO Connect VPN"

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** The client an AdLoader loads through. */
+public interface AdClient {
+}

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** Renders what an AdLoader loads. */
+public interface AdRenderer {
+}

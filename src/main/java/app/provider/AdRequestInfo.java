@@ -1,0 +1,5 @@
+package app.provider;
+
+/** Describes one ad request. */
+public interface AdRequestInfo {
+}

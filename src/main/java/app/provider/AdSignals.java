@@ -1,0 +1,5 @@
+package app.provider;
+
+/** The signals an ad request carries. */
+public interface AdSignals {
+}

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** Where loaded ads are stored. */
+public interface AdStore {
+}

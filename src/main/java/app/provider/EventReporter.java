@@ -1,0 +1,5 @@
+package app.provider;
+
+/** Reports an AdLoader's events. */
+public interface EventReporter {
+}

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** Told about an AdLoader's loads. */
+public interface LoadListener {
+}

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** Tracks the requests an AdRequestRunner makes. */
+public interface RequestTracker {
+}

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** Parses ad responses for an AdLoader. */
+public interface ResponseParser {
+}

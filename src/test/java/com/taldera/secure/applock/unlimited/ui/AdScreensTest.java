@@ -1,0 +1,83 @@
+package com.taldera.secure.applock.unlimited.ui;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import app.adloader.AdLimits;
+import app.adloader.Prefs;
+import app.adloader.ServerManager;
+
+import com.safewifi.applock.connection.easy.protect.R;
+import com.taldera.secure.applock.unlimited.App;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** J1/J3/J5 ads through the screens (J13) and resumeCheck's guide pop-up (J14). */
+@RunWith(RobolectricTestRunner.class)
+public class AdScreensTest {
+
+    @Before
+    public void setUp() {
+        ServerManager.connections.clear();
+        Prefs.editor.remove("loadLimitTime").commit();
+    }
+
+    @Test
+    public void startShowsOpenAdBeforeMainAndNoneAtTheShowLimit() {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(1, Prefs.getShowState());
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        Prefs.setShow(AdLimits.showLimit);
+        start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals(AdLimits.showLimit, Prefs.getShowState());
+        next = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backAdIsShownOnceOnLeavingAppListThenItCloses() {
+        Prefs.setShow(0);
+        AppListActivity list = Robolectric.buildActivity(AppListActivity.class).setup().get();
+        list.onBackPressed();
+        assertEquals(1, Prefs.getShowState());
+        assertFalse(list.isFinishing());
+        shadowOf(getMainLooper()).idle();
+        assertTrue(list.isFinishing());
+        list.onBackPressed();
+        assertEquals(1, Prefs.getShowState());
+    }
+
+    @Test
+    public void returnToForegroundShowsGuidePopUpWhoseVipActionOpensConnect() {
+        Prefs.setSwaModel(1);
+        ActivityController<AppListActivity> c = Robolectric.buildActivity(AppListActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        App.ready = false;
+        c.pause().stop().start().resume();
+        assertTrue(App.ready);
+        assertTrue(App.enabled);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(App.ready);
+        assertNotNull(c.get().dialog);
+        c.get().dialog.findViewById(R.id.tv_ok).performClick();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for androidx.databinding.ObservableField (data-binding runtime, not served by any
+// registry): a value that notifies its observers when it is set to another value.
+package androidx.databinding;
+
+public class ObservableField<T> extends BaseObservable {
+    private T mValue;
+
+    public ObservableField(T value) {
+        mValue = value;
+    }
+
+    public T get() {
+        return mValue;
+    }
+
+    public void set(T value) {
+        if (value != mValue) {
+            mValue = value;
+            notifyChange();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an internal class of the Google Mobile Ads SDK (not served by any registry): only
+// what app.ads calls.
+package com.google.android.gms.internal.ads;
+
+/** The window an ad request runs for. */
+public final class w4_2 {
+}
