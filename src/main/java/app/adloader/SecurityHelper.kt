@@ -68,8 +68,8 @@ fun openConnectActivity(activity: Activity) {
 }
 
 /**
- * When shouldShowRequestPermissionRationale returns true, the user is sent to the app settings. Otherwise fine location is
- * requested. With permission and Wi-Fi ready, the TEST load starts and SecurityActivity opens.
+ * When shouldShowRequestPermissionRationale returns true, the user is sent to the app settings.
+ * Otherwise fine location is requested. With permission and Wi-Fi ready, the TEST load starts and SecurityActivity opens.
  */
 @JvmStatic
 fun startSecurityCheck(activity: Activity) {

@@ -1,7 +1,8 @@
 package app.connection;
 
 /**
- * Traffic counters of a running proxy service, as handed to ServiceConnection.Callback.
+ * The traffic report type of ServiceConnection.Callback.onStatsUpdate; the proxy services here
+ * report states only.
  */
 public final class TrafficStats {
 }

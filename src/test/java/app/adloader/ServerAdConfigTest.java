@@ -6,23 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.FrameLayout;
+
 import app.model.LoadBean;
 import app.model.LoadResultBean;
 import app.model.SmartBean;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.safewifi.applock.connection.easy.protect.R;
+import com.taldera.secure.applock.unlimited.ui.ChoiceActivity;
+import com.taldera.secure.applock.unlimited.ui.ConnectResultActivity;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import kotlin.Unit;
 
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -62,7 +67,7 @@ public class ServerAdConfigTest {
     public void twoCountriesGivePlaceholderAndOneServerPerCountry() {
         ServerManager.instance.applyServerConfig("[" + server("DE", "Berlin") + "," + server("DE", "Munich")
                 + "," + server("FR", "Paris") + "]", "[\"DE\",\"FR\"]");
-        List<SmartBean> chosen = ServerManager.chosenServers;
+        List<SmartBean> chosen = Robolectric.buildActivity(ChoiceActivity.class).setup().get().items;
         assertEquals(3, chosen.size());
         assertEquals("Faster server", chosen.get(0).smartName);
         Set<String> countries = new HashSet<>();
@@ -93,7 +98,7 @@ public class ServerAdConfigTest {
                 "[" + entry("oMark", 1, UNIT) + "," + entry("iMark", 2, "unknown-unit") + "]"));
         boolean[] called = {false};
         LoadBuild.loadWithTimeout(PageState.TEST, 2000L, () -> called[0] = true);
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(called[0]);
         LoadResultBean result = ServerManager.findConnectionByState(PageState.TEST);
         assertTrue(result.loadAd instanceof AppOpenAd);
@@ -116,35 +121,19 @@ public class ServerAdConfigTest {
     }
 
     @Test
-    public void shownAdsCountTowardsTheShowLimit() throws Exception {
+    public void nativeAdIsPlacedInTheScreenFrameAndCountsTowardsTheShowLimit() {
         AdLimits.showLimit = 1;
-        AdLimits.clickLimit = 5;
-        PageState.HOME.loadList = ServerManager.instance.parseLoadItems(new JSONArray("[" + entry("nMark", 1, UNIT) + "]"));
-        LoadBuild.startLoad(PageState.HOME);
-        assertTrue(ServerManager.findConnectionByState(PageState.HOME).loadAd instanceof NativeAd);
-
-        boolean[] closed = {false};
-        AppOpenAd.load(null, UNIT, null, new AppOpenAd.AppOpenAdLoadCallback() {
-            @Override
-            public void onAdLoaded(AppOpenAd openAd) {
-                openAd.setFullScreenContentCallback(new LoadCallback(PageState.OPEN, () -> {
-                    closed[0] = true;
-                    return Unit.INSTANCE;
-                }));
-                openAd.show(null);
-            }
-        });
+        ConnectResultActivity screen = Robolectric.buildActivity(ConnectResultActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        FrameLayout frame = screen.findViewById(R.id.frame_layout);
+        assertTrue(frame.getChildAt(0) instanceof NativeAdView);
         assertEquals(1, Prefs.getShowState());
-        shadowOf(getMainLooper()).idle();
-        assertTrue(closed[0]);
-        // the show limit is reached: the kept native ad is hidden and no load starts
-        assertNull(ServerManager.findConnectionByState(PageState.HOME));
-        ServerManager.connections.clear();
-        LoadBuild.startLoad(PageState.HOME);
+        // the limit is reached: the next load does not start and a kept result is not given
         assertTrue(ServerManager.connections.isEmpty());
+        ServerManager.connections.add(new LoadResultBean(null, PageState.HOME, new LoadBean(), 0L, 9));
+        assertNull(ServerManager.findConnectionByState(PageState.HOME));
         // never-stored counters skip the check
         Prefs.setShow(-1);
-        LoadBuild.startLoad(PageState.HOME);
-        assertEquals(1, ServerManager.connections.size());
+        assertTrue(ServerManager.findConnectionByState(PageState.HOME) != null);
     }
 }

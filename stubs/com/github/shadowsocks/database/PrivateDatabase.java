@@ -20,6 +20,9 @@ public final class PrivateDatabase extends SQLiteOpenHelper {
     public static synchronized ProfileDao p() {
         Context app = App.getInstance();
         if (dao == null || dao.database.context != app) {
+            if (dao != null) {
+                dao.database.close();
+            }
             dao = new ProfileDao(new PrivateDatabase(app));
         }
         return dao;

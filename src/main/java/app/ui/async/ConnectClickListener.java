@@ -36,7 +36,7 @@ public final class ConnectClickListener implements View.OnClickListener {
                 if (!ServerManager.instance.isConnected()) {
                     AnalyticsLogger.instance.logModeEvent("swa_vpn_link");
                 }
-                // onReady() runs whether or not a connection is already up; only the event log
+                // connect() runs whether or not a connection is already up; only the event log
                 // depends on that.
                 connectActivity.onReady();
                 return;

@@ -21,7 +21,7 @@ public final class ConnectSelectionClickListener implements DialogInterface.OnCl
         Integer num = this.selection;
         Intrinsics.checkNotNullParameter(connectActivity, "this$0");
         dialogInterface.dismiss();
-        // selection must be non-null. It is stored as the chosen server before onReady() runs, so
+        // selection must be non-null. It is stored as the chosen server before connect() runs, so
         // the connection uses it.
         Intrinsics.checkNotNullExpressionValue(num, "it");
         connectActivity.setPos(num.intValue());

@@ -27,7 +27,6 @@ public final class StandInAds {
     public static void showFullScreen(FullScreenContentCallback callback) {
         if (callback == null) return;
         callback.onAdShowedFullScreenContent();
-        callback.onAdImpression();
         new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
     }
 }

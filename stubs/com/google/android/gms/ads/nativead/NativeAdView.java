@@ -9,12 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class NativeAdView extends FrameLayout {
-    private NativeAd nativeAd;
     private View callToActionView;
-
-    public NativeAdView(Context context) {
-        super(context);
-    }
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,12 +32,7 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
         if (callToActionView != null) callToActionView.setOnClickListener(v -> ad.performClick());
         ad.recordImpression();
-    }
-
-    public NativeAd getNativeAd() {
-        return nativeAd;
     }
 }

@@ -196,7 +196,6 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
 
 
     fun setUiState(state: DrawerState) {
-        System.out.println("DBG setUiState " + state); Throwable().printStackTrace(System.out)
 
         vm.closeState.set(state)
 
@@ -327,9 +326,7 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                 }
             }
 
-            System.out.println("DBG after wait")
             val callback: () -> Unit = {
-                System.out.println("DBG callback mode=" + ServerManager.resolveMode())
                 LoadBuild.startLoad(PageState.CONNECT)
                 progressAnimator.end()
                 when (ServerManager.resolveMode()) {
@@ -364,7 +361,7 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                                 reader.close()
                                 stream.close()
                                 server.y1(config)
-                            }.onFailure { it.printStackTrace()
+                            }.onFailure {
                                 setUiState(DrawerState.CLOSE)
                             }
                         }

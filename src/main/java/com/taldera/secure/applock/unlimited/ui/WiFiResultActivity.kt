@@ -37,6 +37,8 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
         (binding as WifiResultBinding).setWifiResultModel(viewModel)
         val list = ArrayList<WiFiResultBean>()
 
+        // The findings follow the check of the connected network's scan result; loading is only
+        // set further down.
         if (utils) {
             list.add(WiFiResultBean("Private data may be safe", ""))
             list.add(WiFiResultBean("Paid data may be safe", ""))

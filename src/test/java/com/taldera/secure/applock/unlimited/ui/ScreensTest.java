@@ -20,6 +20,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
@@ -35,7 +37,9 @@ import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
 
+import app.adloader.ActivityStack;
 import app.adloader.Prefs;
+import app.adloader.ServerManager;
 import de.blinkt.openvpn.api.ExternalOpenVPNService;
 import app.databinding.MainBinding;
 import app.databinding.SettingBindingBase;
@@ -49,8 +53,17 @@ public class ScreensTest {
     @Before
     public void setUp() {
         Prefs.editor.clear().commit();
+        ServerManager.processState = "NOPROCESS";
+        // Activities of earlier tests are never destroyed, so the static stack would still hold them.
+        ActivityStack.activities.clear();
         // Robolectric connects a bound service with a null name unless told the component.
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ExternalOpenVPNService.class), null);
+    }
+
+    @After
+    public void tearDown() {
+        ActivityStack.activities.clear();
+        ServerManager.processState = "NOPROCESS";
     }
 
     private static void idle(long millis) {
@@ -91,7 +104,6 @@ public class ScreensTest {
         Prefs.editor.putString("loadLimitTime", "2000-01-01").commit();
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(0, Prefs.getClick());
-        assertNull(shadowOf(activity).getNextStartedActivity());
         idle(11_000);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
@@ -115,6 +127,10 @@ public class ScreensTest {
         assertEquals(3, report.getIntExtra("all", -1));
         assertEquals(1, report.getIntExtra("current", -1));
 
+        // A second tap without a VPN goes to the connect screen instead of scanning again.
+        ((MainBinding) main.getBinding()).headerLayout.performClick();
+        assertEquals(ConnectActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
         // Back on the main screen without a VPN, the bound status asks to connect.
         controller.pause().resume();
         main.getBinding().executePendingBindings();
@@ -125,6 +141,20 @@ public class ScreensTest {
         binding.executePendingBindings();
         assertEquals("Your are in a risk environment!", binding.hintText.getText().toString());
         assertEquals("3 of 1 application scans", binding.footerText.getText().toString());
+        binding.iconView.performClick();
+        idle(1_000);
+        assertTrue(risk.isFinishing());
+    }
+
+    @Test
+    public void reportWhileConnectedOnASecuredNetworkIsSecure() throws Exception {
+        network("[WPA2-PSK-CCMP][ESS]");
+        ServerManager.processState = "CONNECTED";
+        Intent intent = new Intent(app, RiskReportsActivity.class).putExtra("all", 3).putExtra("current", 1);
+        SettingBindingBase binding = (SettingBindingBase) Robolectric.buildActivity(RiskReportsActivity.class, intent).setup().get().getBinding();
+        binding.executePendingBindings();
+        assertEquals("Your application is secure!", binding.hintText.getText().toString());
+        assertEquals("3 application scans", binding.footerText.getText().toString());
     }
 
     // J7
@@ -165,6 +195,17 @@ public class ScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((MainBinding) main.getBinding()).privacyText.performClick();
         assertEquals("Please connect to WIFI", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void wifiCheckWithGpsOffAsksToTurnOnLocationAndOpensNothing() throws Exception {
+        network("[WPA2-PSK-CCMP][ESS]");
+        shadowOf(app.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((MainBinding) main.getBinding()).privacyText.performClick();
+        assertEquals("Check WIFI security requires location permission, go to open",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
@@ -19,6 +20,7 @@ import com.github.shadowsocks.bg.VpnService;
 import com.github.shadowsocks.database.PrivateDatabase;
 import com.github.shadowsocks.database.Profile;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -48,13 +51,21 @@ public class VpnConnectTest {
     private Application app;
     private BaseService.Impl proxy;
 
-    @Before
-    public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+    @After
+    public void resetConnection() {
         ServerManager.processState = "NOPROCESS";
         ServerManager.serviceState = BaseService.State.Idle;
         ServerManager.forcedMode = 0;
         ServerManager.defaultMode = 1;
+        ServerManager.currentIndex = 0;
+        MainActivity.Companion.setVpnService(null);
+    }
+
+    @Before
+    public void setUp() {
+        resetConnection();
+        app = RuntimeEnvironment.getApplication();
+        ShadowVpnService.setPrepareResult(null);
         ServerManager.currentIndex = 1;
         proxy = Robolectric.buildService(VpnService.class).create().get();
         bind(new Intent(app, VpnService.class).setAction(BaseService.ACTION_SERVICE), VpnService.class,
@@ -80,7 +91,6 @@ public class VpnConnectTest {
         ConnectActivity activity = Robolectric.buildActivity(ConnectActivity.class).setup().get();
 
         tap(activity);
-        System.out.println("DBG remotes=" + remotes + " state=" + activity.getVm().closeState.get() + " ps=" + ServerManager.processState + " vs=" + MainActivity.Companion.getVpnService());
         assertTrue(remotes.contains("CONNECTED " + chosen.smartIp + ":1194"));
         assertEquals(DrawerState.OPEN, activity.getVm().closeState.get());
         Intent result = shadowOf(activity).getNextStartedActivity();
@@ -93,6 +103,9 @@ public class VpnConnectTest {
         tap(activity);
         assertEquals("NOPROCESS", ServerManager.processState);
         assertEquals(DrawerState.CLOSE, activity.getVm().closeState.get());
+        result = shadowOf(activity).getNextStartedActivity();
+        resultActivity = Robolectric.buildActivity(ConnectResultActivity.class, result).setup().get();
+        assertEquals("Disconnected succeeded", ((CountryItemBinding) resultActivity.getBinding()).mboundView4.getText().toString());
     }
 
     // J8, mode 2
@@ -104,7 +117,6 @@ public class VpnConnectTest {
         idle(0);
 
         tapAndRunService(activity);
-        System.out.println("DBG2 state=" + activity.getVm().closeState.get() + " ss=" + ServerManager.serviceState + " profiles=" + PrivateDatabase.p().c().size());
         assertEquals(BaseService.State.Connected, ServerManager.serviceState);
         assertEquals(DrawerState.OPEN, activity.getVm().closeState.get());
         List<Profile> profiles = PrivateDatabase.p().c();
@@ -136,6 +148,25 @@ public class VpnConnectTest {
     }
 
     @Test
+    public void theVpnPermissionIsAskedForAndOnlyAGrantConnects() {
+        ServerManager.forcedMode = 2;
+        ShadowVpnService.setPrepareResult(new Intent("android.net.vpn.PREPARE"));
+        ConnectActivity activity = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+        idle(0);
+        ((ConnectBindingBase) activity.getBinding()).closeButton.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle(15);
+        runStartedServices();
+        assertEquals(DrawerState.CLOSE, activity.getVm().closeState.get());
+
+        ((ConnectBindingBase) activity.getBinding()).closeButton.performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        idle(15);
+        runStartedServices();
+        assertEquals(BaseService.State.Connected, ServerManager.serviceState);
+    }
+
+    @Test
     public void aRunningServiceFoundOnBindingShowsTheScreenConnected() {
         ServerManager.forcedMode = 2;
         Profile profile = new Profile(0L, "Japan", "127.0.0.1", 8391, "pw", "aes-256-gcm");
@@ -149,18 +180,20 @@ public class VpnConnectTest {
     @Test
     public void aModePickedWhileConnectedIsAskedForAndAppliedOnceDisconnected() {
         ConnectActivity activity = Robolectric.buildActivity(ConnectActivity.class).setup().get();
+        idle(0);
         activity.onModeClick(2);
         assertEquals(2, activity.getVm().count.get());
         assertEquals(2, ServerManager.forcedMode);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        tapAndRunService(activity);
 
-        ServerManager.serviceState = BaseService.State.Connected;
-        activity.getVm().closeState.set(DrawerState.OPEN);
         activity.onModeClick(0);
         assertEquals(2, activity.getVm().count.get());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertEquals(DrawerState.CLOSE_LOADING, activity.getVm().closeState.get());
-        activity.onStateChanged(BaseService.State.Stopped, null, null);
+        idle(15);
+        runStartedServices();
         assertEquals(DrawerState.CLOSE, activity.getVm().closeState.get());
         assertEquals(0, activity.getVm().count.get());
         assertEquals(0, ServerManager.forcedMode);
@@ -169,6 +202,7 @@ public class VpnConnectTest {
     // J9
     @Test
     public void theServerListRefreshesAndAPickComesBackToTheConnectScreen() {
+        ServerManager.forcedMode = 2;
         ConnectActivity connect = Robolectric.buildActivity(ConnectActivity.class).setup().get();
         ChoiceActivity choice = Robolectric.buildActivity(ChoiceActivity.class).setup().get();
         ActivityChoiceBinding binding = (ActivityChoiceBinding) choice.getBinding();
@@ -185,9 +219,10 @@ public class VpnConnectTest {
         idle(0);
         row(binding.choiceList, 3).performClick();
         assertTrue(choice.isFinishing());
-        assertEquals(3, ServerManager.currentIndex);
-        assertEquals(ServerManager.chosenServers.get(3), connect.getVm().scanState.get());
-        assertEquals(DrawerState.OPEN_LOADING, connect.getVm().closeState.get());
+        idle(15);
+        runStartedServices();
+        assertEquals(DrawerState.OPEN, connect.getVm().closeState.get());
+        assertEquals(ServerManager.chosenServers.get(3).smartCountry, PrivateDatabase.p().c().get(0).u);
     }
 
     @Test
@@ -199,6 +234,7 @@ public class VpnConnectTest {
         row(((ActivityChoiceBinding) choice.getBinding()).choiceList, 2).performClick();
         assertFalse(choice.isFinishing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
         assertTrue(choice.isFinishing());
         assertEquals(2, ServerManager.currentIndex);
         assertEquals(DrawerState.CLOSE_LOADING, connect.getVm().closeState.get());
@@ -213,9 +249,18 @@ public class VpnConnectTest {
         idle(15);
     }
 
+    /** Taps connect, then hands the service the starts Android would deliver (a bind is no start). */
     private void tapAndRunService(ConnectActivity activity) {
         tap(activity);
-        proxy.onStartCommand(shadowOf(app).getNextStartedService(), 0, 1);
+        runStartedServices();
+    }
+
+    private void runStartedServices() {
+        for (Intent start; (start = shadowOf(app).getNextStartedService()) != null; ) {
+            if (!BaseService.ACTION_SERVICE.equals(start.getAction())) {
+                proxy.onStartCommand(start, 0, 1);
+            }
+        }
         idle(0);
     }
 
