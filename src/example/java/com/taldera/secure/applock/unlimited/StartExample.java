@@ -3,6 +3,7 @@ package com.taldera.secure.applock.unlimited;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import de.blinkt.openvpn.api.ExternalOpenVPNService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +43,7 @@ public class StartExample {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launch, 0);
+        bindLikeAndroid(new Intent(RuntimeEnvironment.getApplication(), ExternalOpenVPNService.class));
         Intent next = launch.setClassName(launch.getPackage(), found.get(0).activityInfo.name);
         int screen = 0;
         while (next != null && screen < 4) {
@@ -52,6 +56,13 @@ public class StartExample {
             }
             show(activity, ++screen);
         }
+    }
+
+    /** Android creates a bound service and hands its binder to the caller: Robolectric is told to. */
+    private static void bindLikeAndroid(Intent intent) {
+        Service service = Robolectric.buildService(ExternalOpenVPNService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, intent.getComponent(), service.onBind(intent));
     }
 
     private static void show(Activity activity, int screen) throws Exception {
