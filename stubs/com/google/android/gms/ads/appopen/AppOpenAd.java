@@ -3,41 +3,21 @@
 // and a failure for an unknown one; show() reports the ad shown, then dismissed.
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.FullScreenStandInAd;
 import com.google.android.gms.ads.StandInAds;
 
-public class AppOpenAd {
-    private final String adUnitId;
-    private FullScreenContentCallback callback;
-    private boolean shown;
-
-    AppOpenAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+public class AppOpenAd extends FullScreenStandInAd {
+    AppOpenAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request,
                             AppOpenAdLoadCallback loadCallback) {
-        if (StandInAds.isKnownUnit(adUnitId)) loadCallback.onAdLoaded(new AppOpenAd(adUnitId));
+        if (StandInAds.isKnownUnit(adUnitId)) loadCallback.onAdLoaded(new AppOpenAd());
         else loadCallback.onAdFailedToLoad(StandInAds.unknownUnit(adUnitId));
-    }
-
-    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
-        this.callback = callback;
-    }
-
-    public void show(Activity activity) {
-        if (shown) {
-            if (callback != null) callback.onAdFailedToShowFullScreenContent(new AdError(0, "The ad has already been shown."));
-            return;
-        }
-        shown = true;
-        StandInAds.showFullScreen(callback);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {

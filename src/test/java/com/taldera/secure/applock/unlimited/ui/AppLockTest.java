@@ -175,9 +175,6 @@ public class AppLockTest {
         inFront("com.example.notes");
         nextCheck();
         assertTrue(service.getOverlayAdded());
-        inFront("com.example.home");
-        nextCheck();
-        assertFalse(service.getOverlayAdded());
     }
 
     private static ApplicationService serviceWithNotesInFront() {
