@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import app.adloader.ActivityStack;
 import app.adloader.AdLimits;
 import app.adloader.Prefs;
 import app.adloader.ServerManager;
@@ -32,6 +33,7 @@ public class AdScreensTest {
     @Before
     public void setUp() {
         ServerManager.connections.clear();
+        ActivityStack.activities.clear();
         Prefs.editor.remove("loadLimitTime").commit();
     }
 
