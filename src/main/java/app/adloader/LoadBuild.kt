@@ -40,7 +40,7 @@ object LoadBuild {
     @JvmStatic
     fun startLoad(state: PageState) {
         if (state.loadList.isEmpty() || limitReached() || state in loading) return
-        if (ServerManager.connections.any { it.state == state && fresh(it) }) return
+        if (ServerManager.findConnectionByState(state) != null) return
         loading.add(state)
         loadEntry(state, ArrayList(state.loadList), 0)
     }
@@ -64,8 +64,6 @@ object LoadBuild {
 
     private fun limitReached(): Boolean = Prefs.getShowState() != -1 && Prefs.getClick() != -1 &&
             (Prefs.getShowState() >= AdLimits.showLimit || Prefs.getClick() >= AdLimits.clickLimit)
-
-    private fun fresh(result: LoadResultBean) = System.currentTimeMillis() - result.time < 3_600_000L
 
     private fun loadEntry(state: PageState, list: List<LoadBean>, index: Int) {
         if (index >= list.size) {

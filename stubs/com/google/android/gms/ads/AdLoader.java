@@ -22,7 +22,7 @@ public class AdLoader {
         if (!StandInAds.isKnownUnit(adUnitId)) {
             if (listener != null) listener.onAdFailedToLoad(StandInAds.unknownUnit(adUnitId));
         } else if (onLoaded != null) {
-            onLoaded.onNativeAdLoaded(new NativeAd(adUnitId, listener));
+            onLoaded.onNativeAdLoaded(new NativeAd(listener));
         }
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for com.google.android.gms.ads.nativead.NativeAd (mobile-ads SDK, not served by any
-// registry; the ad service is not rebuilt): a plain native ad built from its unit id, with plain
-// text and solid-colour placeholder art; destroy() releases it.
+// registry; the ad service is not rebuilt): a plain native ad with plain text and solid-colour
+// placeholder art; destroy() releases it.
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.Color;
@@ -15,7 +15,7 @@ public class NativeAd {
     private boolean destroyed;
     private boolean impressionRecorded;
 
-    public NativeAd(String adUnitId, AdListener listener) {
+    public NativeAd(AdListener listener) {
         this.listener = listener;
     }
 
