@@ -28,14 +28,14 @@ public final class ViewAdapters {
     }
 
     /**
-     * Shows the mipmap named after the server or country (lower case, other characters as '_');
-     * a name without art shows the app icon.
+     * Shows the mipmap named after the country, the part of a server name ("Germany - Frankfurt")
+     * before " - " (lower case, other characters as '_'); a name without art shows the app icon.
      */
     public static void setIcon(ImageView view, String name) {
         Context context = view.getContext();
         int id = 0;
         if (name != null && !name.isEmpty()) {
-            String resName = name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "_");
+            String resName = name.split(" - ", 2)[0].toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "_");
             id = context.getResources().getIdentifier(resName, "mipmap", context.getPackageName());
         }
         view.setImageResource(id != 0 ? id : R.mipmap.ic_launcher_foreground);

@@ -32,6 +32,11 @@ public final class Prefs {
         return prefs.getInt("swaType", 1);
     }
 
+    public static final void setSwaType(int value) {
+        editor.putInt("swaType", value);
+        editor.commit();
+    }
+
     public static final int getShowState() {
         return prefs.getInt("show", -1);
     }

@@ -16,7 +16,7 @@ private const val LOOK_BACK_MS = 10_000L
  * front last within the past ten seconds. When that app is in Prefs.openLock, OverlayView goes on
  * screen through the service's manager and overlayParams; tag keeps the app the overlay was put up
  * for, so an app that was just unlocked is not locked again until another app has come to the
- * front.
+ * front. An app that is not locked coming to the front takes a standing overlay away.
  */
 suspend fun MonitoringLoop(service: ApplicationService) {
     val usageStats = service.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
@@ -34,6 +34,7 @@ suspend fun MonitoringLoop(service: ApplicationService) {
         if (front != null) {
             if (!Prefs.getOpenLock().contains("$front,", true)) {
                 service.tag = ""
+                service.hideOverlay()
             } else if (front != service.tag && !service.overlayAdded) {
                 service.tag = front
                 service.overlayView = OverlayView(service)

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import app.adloader.ActivityStack
 import app.adloader.GoogleAdInfoFetcher
+import app.adloader.Prefs
 import app.adloader.PublicIpFetcher
 import app.adloader.ServerManager
 import app.adloader.SwaReferrerTracker
@@ -15,9 +16,9 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 /**
- * The application: feeds the shipped configuration to ServerManager, starts the device-info
- * fetchers and the install-referrer query, and keeps ActivityStack and the return flags from the
- * activity lifecycle.
+ * The application: feeds the shipped configuration to ServerManager and Prefs, starts the
+ * device-info fetchers and the install-referrer query, and keeps ActivityStack and the return flags
+ * from the activity lifecycle.
  */
 class App : Application() {
 
@@ -32,7 +33,10 @@ class App : Application() {
         @JvmField
         var initialized = false
 
-        /** Raised on a return to the foreground: screens reload their native ad once. */
+        /**
+         * Raised at start, so the main screen places the HOME ad on its first open, and on a return
+         * to the foreground: screens reload their native ad once.
+         */
         @JvmField
         var enabled = false
 
@@ -51,19 +55,26 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        val config = assets.open(CONFIG_ASSET).bufferedReader().use { it.readText() }
-        val json = JSONObject(config)
-        ServerManager.instance.applyServerConfig(
-            json.getJSONArray("servers").toString(),
-            json.getJSONArray("countries").toString()
-        )
-        ServerManager.instance.loadPageLists(config)
+        enabled = true
+        applyConfig(assets.open(CONFIG_ASSET).bufferedReader().use { it.readText() })
         registerActivityLifecycleCallbacks(Lifecycle())
         @Suppress("UNCHECKED_CAST")
         GlobalScope.launch(Dispatchers.IO, block = GoogleAdInfoFetcher(null) as suspend CoroutineScope.() -> Unit)
         @Suppress("UNCHECKED_CAST")
         GlobalScope.launch(Dispatchers.IO, block = PublicIpFetcher(null) as suspend CoroutineScope.() -> Unit)
         SwaReferrerTracker.fetch(this)
+    }
+
+    /** Feeds a configuration to ServerManager and keeps its swaModel and swaType in Prefs. */
+    fun applyConfig(config: String) {
+        val json = JSONObject(config)
+        ServerManager.instance.applyServerConfig(
+            json.getJSONArray("servers").toString(),
+            json.getJSONArray("countries").toString()
+        )
+        ServerManager.instance.loadPageLists(config)
+        Prefs.setSwaModel(json.getInt("swaModel"))
+        Prefs.setSwaType(json.getInt("swaType"))
     }
 
     private inner class Lifecycle : ActivityLifecycleCallbacks {

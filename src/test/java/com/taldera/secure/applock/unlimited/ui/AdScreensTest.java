@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import app.adloader.ServerManager;
 import com.safewifi.applock.connection.easy.protect.R;
 import com.taldera.secure.applock.unlimited.App;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +71,9 @@ public class AdScreensTest {
 
     @Test
     public void returnToForegroundShowsGuidePopUpWhoseVipActionOpensConnect() {
-        Prefs.setSwaModel(1);
+        // The shipped configuration's settings are stored at start.
+        assertEquals(1, Prefs.prefs.getInt("swaModel", 0));
+        assertEquals(1, Prefs.prefs.getInt("swaType", 0));
         ActivityController<AppListActivity> c = Robolectric.buildActivity(AppListActivity.class).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
         App.ready = false;
@@ -79,6 +84,20 @@ public class AdScreensTest {
         assertFalse(App.ready);
         assertNotNull(c.get().dialog);
         c.get().dialog.findViewById(R.id.tv_ok).performClick();
+        Intent next = shadowOf(c.get()).getNextStartedActivity();
+        assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withSwaModel2AReturnToForegroundResumesTheConnectFlowInstead() throws Exception {
+        JSONObject config = new JSONObject(new String(
+                App.getInstance().getAssets().open(App.CONFIG_ASSET).readAllBytes(), StandardCharsets.UTF_8));
+        App.getInstance().applyConfig(config.put("swaModel", 2).toString());
+        ActivityController<AppListActivity> c = Robolectric.buildActivity(AppListActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        c.pause().stop().start().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(c.get().dialog);
         Intent next = shadowOf(c.get()).getNextStartedActivity();
         assertEquals(ConnectActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -164,6 +164,17 @@ public class AppLockTest {
     }
 
     @Test
+    public void leavingALockedAppForOneThatIsNotLockedTakesTheOverlayDown() {
+        ApplicationService service = serviceWithNotesInFront();
+        nextCheck();
+        assertTrue(service.getOverlayAdded());
+        inFront("com.example.home");
+        nextCheck();
+        assertFalse(service.getOverlayAdded());
+        assertFalse(windowViews().contains(service.getOverlayView()));
+    }
+
+    @Test
     public void anUnlockedAppStaysOpenUntilAnotherAppCameToTheFront() {
         ApplicationService service = serviceWithNotesInFront();
         draw(find(service.getOverlayView(), PatternLockView.class), 0, 1, 2, 5);

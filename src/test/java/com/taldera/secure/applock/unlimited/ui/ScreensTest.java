@@ -42,6 +42,7 @@ import app.adloader.Prefs;
 import app.adloader.ServerManager;
 import de.blinkt.openvpn.api.ExternalOpenVPNService;
 import app.databinding.MainBinding;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import app.databinding.SettingBindingBase;
 import app.databinding.WifiResultBinding;
 
@@ -99,15 +100,20 @@ public class ScreensTest {
 
     // J1
     @Test
-    public void splashResetsTheDailyCountersAndOpensMainOnceAfterTheBar() {
+    public void splashResetsTheDailyCountersAndOpensMainOnceWhichPlacesTheHomeAd() {
         Prefs.setClick(7);
         Prefs.editor.putString("loadLimitTime", "2000-01-01").commit();
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(0, Prefs.getClick());
         idle(11_000);
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+        // The main screen places the HOME native ad that the splash loaded on its first open.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        idle(1_000);
+        assertTrue(((MainBinding) main.getBinding()).frameLayout.getChildAt(0) instanceof NativeAdView);
     }
 
     // J2 + J3
