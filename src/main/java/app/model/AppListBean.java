@@ -56,7 +56,7 @@ public final class AppListBean {
     @Override
     public int hashCode() {
         int result = this.name.hashCode() * 31;
-        result = (this.drawable.hashCode() + result) * 31;
+        result = ((this.drawable == null ? 0 : this.drawable.hashCode()) + result) * 31;
         result = HashUtils.combine(this.packageName, result, 31);
         int open = this.isOpen ? 1 : 0;
         return result + open;

@@ -58,7 +58,7 @@ public final class LoadResultBean {
 
     @Override
     public int hashCode() {
-        int result = this.loadAd.hashCode();
+        int result = this.loadAd == null ? 0 : this.loadAd.hashCode();
         result = result * 31 + this.state.hashCode();
         result = result * 31 + this.loadData.hashCode();
         // Long.hashCode folds the high and low 32 bits, as (int) (time ^ (time >>> 32)).

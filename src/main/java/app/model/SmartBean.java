@@ -56,11 +56,10 @@ public final class SmartBean {
     // Each set bit of defaultsMask selects the default value of that field
     public SmartBean(String smartName, String smartCoun, String smartCity, String smartIp, int smartPort, String smartPassword, String smartMethod, int defaultsMask) {
         // Bits map in order: 1 name, 2 country, 4 city, 8 ip, 0x10 port, 0x20 password, 0x40
-        // method. For a string field a clear bit gives null, not the argument; only smartPort
-        // falls back to the passed value.
-        this((defaultsMask & 1) != 0 ? "Faster server" : null, (defaultsMask & 2) != 0 ? "" : null, (defaultsMask & 4) != 0 ? "" : null,
-                (defaultsMask & 8) == 0 ? null : "", (defaultsMask & 0x10) != 0 ? 1099 : smartPort,
-                (defaultsMask & 0x20) != 0 ? "YOUR_SERVER_PASSWORD" : null, (defaultsMask & 0x40) != 0 ? "chacha20-ietf-poly1305" : null);
+        // method. A clear bit keeps the passed value.
+        this((defaultsMask & 1) != 0 ? "Faster server" : smartName, (defaultsMask & 2) != 0 ? "" : smartCoun, (defaultsMask & 4) != 0 ? "" : smartCity,
+                (defaultsMask & 8) == 0 ? smartIp : "", (defaultsMask & 0x10) != 0 ? 1099 : smartPort,
+                (defaultsMask & 0x20) != 0 ? "YOUR_SERVER_PASSWORD" : smartPassword, (defaultsMask & 0x40) != 0 ? "chacha20-ietf-poly1305" : smartMethod);
     }
 
     @Override

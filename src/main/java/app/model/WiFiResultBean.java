@@ -23,10 +23,9 @@ public final class WiFiResultBean {
     }
 
     public WiFiResultBean(String title, String content, int defaultsMask) {
-        // Bit 1 replaces title with an empty string and bit 2 does the same for content. With bit
-        // 1 clear the title argument is kept, but with bit 2 clear content becomes null whatever
-        // was passed.
-        this((defaultsMask & 1) != 0 ? "" : title, (defaultsMask & 2) == 0 ? null : "");
+        // Bit 1 replaces title with an empty string and bit 2 does the same for content. A clear
+        // bit keeps the argument.
+        this((defaultsMask & 1) != 0 ? "" : title, (defaultsMask & 2) == 0 ? content : "");
     }
 
     @Override

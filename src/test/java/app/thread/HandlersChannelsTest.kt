@@ -3,8 +3,11 @@ package app.thread
 import android.os.Looper
 import android.os.Message
 import app.channel.trySendBlocking
+import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,5 +37,19 @@ class HandlersChannelsTest {
         val result = channel.trySendBlocking("b")
         assertTrue(result.isClosed)
         assertTrue(result.exceptionOrNull() != null)
+    }
+
+    @Test
+    fun cancellingASenderWaitingOnAFullChannelCancelsIt() = runBlocking {
+        val channel = Channel<String>(1)
+        channel.trySendBlocking("a")
+        var carriedOn = false
+        val sender = launch {
+            channel.trySendBlocking("b")
+            carriedOn = true
+        }
+        yield()
+        sender.cancelAndJoin()
+        assertFalse(carriedOn)
     }
 }

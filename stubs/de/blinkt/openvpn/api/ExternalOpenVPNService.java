@@ -26,6 +26,11 @@ public class ExternalOpenVPNService extends Service {
         }
 
         @Override
+        public void unregisterStatusCallback(IOpenVPNStatusCallback callback) {
+            callbacks.remove(callback);
+        }
+
+        @Override
         public void y1(String inlineConfig) {
             String found = findRemote(inlineConfig);
             if (found == null) {

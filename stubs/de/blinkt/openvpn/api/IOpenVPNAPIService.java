@@ -1,7 +1,7 @@
 // Stand-in for the remote control API of the OpenVPN client app (de.blinkt.openvpn.api), which no
 // registry serves. Only the members the app calls, under the names it calls them: B3 registers a
-// status callback, y1 starts a tunnel from an inline config, b4 disconnects. Served in-process by
-// ExternalOpenVPNService.
+// status callback, unregisterStatusCallback removes it, y1 starts a tunnel from an inline config,
+// b4 disconnects. Served in-process by ExternalOpenVPNService.
 package de.blinkt.openvpn.api;
 
 import android.os.Binder;
@@ -11,6 +11,8 @@ import android.os.IInterface;
 public interface IOpenVPNAPIService extends IInterface {
 
     void B3(IOpenVPNStatusCallback callback);
+
+    void unregisterStatusCallback(IOpenVPNStatusCallback callback);
 
     void y1(String inlineConfig);
 

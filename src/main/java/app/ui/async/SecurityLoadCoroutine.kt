@@ -70,6 +70,9 @@ suspend fun loadSecurityState(activity: SecurityActivity) {
                     a2.setFullScreenContentCallback(callback)
                     a2.show(activity)
                 }
+            } else {
+                LoadBuild.startLoad(state)
+                activity.lifecycleScope.launch(Dispatchers.Main) { SecurityLoadContinuation(activity, null).invokeSuspend(Unit) }
             }
         } else {
             LoadBuild.startLoad(state)

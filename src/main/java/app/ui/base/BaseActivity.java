@@ -80,12 +80,12 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         Intrinsics.checkNotNullParameter(this, "<this>");
         // Scales the display density to the screen height
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Example: heightPixels 1520 gives density 2.0 and densityDpi 240. Layouts size as if the
+        // Example: heightPixels 1520 gives density 2.0 and densityDpi 320. Layouts size as if the
         // screen were 760 units tall.
         float f = displayMetrics.heightPixels / 760.0f;
         displayMetrics.density = f;
         displayMetrics.scaledDensity = f;
-        displayMetrics.densityDpi = (int) (f * 120);
+        displayMetrics.densityDpi = (int) (f * 160);
         // The binding must be stored before setContentView, because getBinding throws while it is
         // null.
         V createBinding = createBinding();

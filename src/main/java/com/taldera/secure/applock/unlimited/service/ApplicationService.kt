@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import com.safewifi.applock.connection.easy.protect.R
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import app.monitoring.MonitoringLoop
@@ -27,6 +28,8 @@ class ApplicationService : Service() {
     lateinit var overlayParams: WindowManager.LayoutParams
     var overlayAdded = false
     var tag = ""
+    /** The monitoring loop, cancelled when the service is destroyed */
+    var monitorJob: Job? = null
 
     companion object {
         const val ZERO_VALUE = 0
@@ -48,7 +51,7 @@ class ApplicationService : Service() {
             , PixelFormat.TRANSLUCENT)
 
 
-        GlobalScope.launch(Dispatchers.Main) {
+        monitorJob = GlobalScope.launch(Dispatchers.Main) {
             MonitoringLoop(this@ApplicationService)
         }
 
@@ -87,4 +90,8 @@ class ApplicationService : Service() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        monitorJob?.cancel()
+    }
 }

@@ -152,6 +152,7 @@ public final class AppListActivity extends BaseActivity {
                 }
             } else {
                 if (!Intrinsics.areEqual(mark, "iMark")) {
+                    callback.invoke();
                     return;
                 }
                 InterstitialAd ad = (InterstitialAd) connection.loadAd;

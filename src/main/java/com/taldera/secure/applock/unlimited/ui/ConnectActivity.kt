@@ -77,6 +77,9 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
 
     var pos=-1
 
+    // The mode callback this screen set, cleared at destroy unless a newer screen replaced it.
+    private var ownModeCallback: (Int) -> Unit = {}
+
     val conn = ServiceConnection(true)
     override fun initViews() {
         val b= binding as ConnectBindingBase
@@ -116,6 +119,7 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
             }
             onReady()
         }
+        ownModeCallback = modeCallback
         // Cleared before the first load so onResume does not load the same page twice.
         App.enabled=false
         LoadBuild.loadWithTimeout(PageState.CONNECT_HOME,0L,ConnectInflateBlock(PageState.CONNECT_HOME,this))
@@ -462,6 +466,7 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                         show(this@ConnectActivity)
                     }?:callback.invoke()
                 }
+                else callback.invoke()
             }?:callback.invoke()
         }
     }
@@ -469,5 +474,9 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
     override fun onDestroy() {
         super.onDestroy()
         disposable?.destroy()
+        conn.binder?.unregisterCallback(conn)
+        unbindService(conn)
+        if (modeCallback === ownModeCallback) modeCallback = {}
+        if ((MainActivity.logCallback as? OpenStateCallback)?.activity === this) MainActivity.logCallback = {}
     }
 }

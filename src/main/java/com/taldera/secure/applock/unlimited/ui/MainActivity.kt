@@ -47,6 +47,9 @@ class MainActivity : BaseActivity<MainBindingBase>() {
     /** 标记是否已完成应用扫描 */
     var scanned = false
 
+    /** The running scan animation, stopped when the screen is destroyed */
+    private var scanAnimator: ValueAnimator? = null
+
     /** 标记VPN服务是否已绑定 */
     private var bound = false
 
@@ -242,6 +245,7 @@ class MainActivity : BaseActivity<MainBindingBase>() {
                 override fun onAnimationCancel(animation: Animator) {}
                 override fun onAnimationRepeat(animation: Animator) {}
             })
+            scanAnimator = this
         }.start()
     }
 
@@ -302,6 +306,10 @@ class MainActivity : BaseActivity<MainBindingBase>() {
         super.onDestroy()
         // disposable may be null if nothing was assigned to it. In that case nothing is released.
         disposable?.destroy()
+        scanAnimator?.removeAllListeners()
+        scanAnimator?.cancel()
+        runCatching { vpnService?.unregisterStatusCallback(apiCallback) }
+        unbindService(serviceConnection)
     }
 
     /**

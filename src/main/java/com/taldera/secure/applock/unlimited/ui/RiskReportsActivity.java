@@ -131,6 +131,7 @@ public final class RiskReportsActivity extends BaseActivity {
                 }
             } else {
                 if (!Intrinsics.areEqual(stateName, "iMark")) {
+                    callback.invoke();
                     return;
                 }
                 InterstitialAd interstitialAd = (InterstitialAd) bean.loadAd;

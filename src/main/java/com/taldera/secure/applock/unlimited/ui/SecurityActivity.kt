@@ -21,6 +21,9 @@ class SecurityActivity : BaseActivity<BackBindingBase>() {
     @JvmField
     var animationDone = false
 
+    /** The icon's endless spin, cancelled when the screen is destroyed */
+    private var spinAnimator: ObjectAnimator? = null
+
     companion object {
         const val defaultCode = 0
     }
@@ -43,6 +46,7 @@ class SecurityActivity : BaseActivity<BackBindingBase>() {
             repeatCount = ObjectAnimator.INFINITE
             duration = 2000
             start()
+            spinAnimator = this
         }
         lifecycleScope.launch {
             loadSecurityState(this@SecurityActivity)
@@ -62,5 +66,10 @@ class SecurityActivity : BaseActivity<BackBindingBase>() {
                 SecurityHelper.startActivityAndFinish(this@SecurityActivity, WiFiResultActivity::class.java)
             }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        spinAnimator?.cancel()
     }
 }

@@ -103,7 +103,7 @@ public final class StartActivity extends BaseActivity {
                 if (bean != null && activity.resumed) {
                     serverManager.removeConnection(bean);
                     // Navigation is handed to the listener so it follows the ad. resumeAction runs
-                    // directly only when the result holds no ad.
+                    // directly when the result holds no ad that can be shown here.
                     LoadCallback listener = new LoadCallback(pageState, resumeAction);
                     String stateName = bean.loadData.loadSourceType;
                     boolean isOMark = Intrinsics.areEqual(stateName, "oMark");
@@ -129,6 +129,8 @@ public final class StartActivity extends BaseActivity {
                         if (handled == null) {
                             resumeAction.invoke();
                         }
+                    } else {
+                        resumeAction.invoke();
                     }
                 } else {
                     resumeAction.invoke();

@@ -81,8 +81,8 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
 
 
         for (str in strings) {
-            // The case-insensitive match also hits "Max Supported Tx Link speed". The loop never
-            // breaks, so the last matching field is what hint keeps.
+            // The case-insensitive match also hits "Max Supported Tx Link speed", which comes later,
+            // so the loop stops at the first matching field.
             if (str.contains("Tx Link speed",true)) {
                 var split = str.split(":")
                 // split[1] is the text after the first colon, with any leading space kept. A field
@@ -95,6 +95,7 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
                             .replace("Tx Link speed:", "")
                     )
                 }
+                break
             }
         }
 
@@ -107,7 +108,7 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
                     val capabilities = scanResult.capabilities
                     viewModel.loading.set(capabilities.contains(
                         "WPS", true
-                    ) || capabilities.contains("WEB", true) || capabilities.contains("PSK", true))
+                    ) || capabilities.contains("WEP", true) || capabilities.contains("PSK", true))
                 }
             }
         }

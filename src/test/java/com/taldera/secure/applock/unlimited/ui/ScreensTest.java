@@ -33,11 +33,14 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import org.json.JSONArray;
+
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.Collections;
 
 import app.adloader.ActivityStack;
+import app.adloader.PageState;
 import app.adloader.Prefs;
 import app.adloader.ServerManager;
 import de.blinkt.openvpn.api.ExternalOpenVPNService;
@@ -114,6 +117,16 @@ public class ScreensTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         idle(1_000);
         assertTrue(((MainBinding) main.getBinding()).frameLayout.getChildAt(0) instanceof NativeAdView);
+    }
+
+    @Test
+    public void splashWithOnlyANativeOpenAdStillOpensMain() throws Exception {
+        ServerManager.connections.clear();
+        PageState.OPEN.loadList = ServerManager.instance.parseLoadItems(new JSONArray("[{\"loadSource\":\"admob\","
+                + "\"loadSourceType\":\"nMark\",\"loadQueue\":1,\"loadSourceId\":\"ca-app-pub-0000000000000000/1000000003\"}]"));
+        StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
+        idle(11_000);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     // J2 + J3

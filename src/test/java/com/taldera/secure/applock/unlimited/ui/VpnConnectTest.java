@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVpnService;
@@ -43,6 +44,7 @@ import app.databinding.CountryItemBinding;
 import app.model.SmartBean;
 import app.preference.Settings;
 import de.blinkt.openvpn.api.ExternalOpenVPNService;
+import de.blinkt.openvpn.api.IOpenVPNAPIService;
 import de.blinkt.openvpn.api.IOpenVPNStatusCallback;
 
 /** VPN connect and disconnect (J8), the server list (J9) and the connect result (J10). */
@@ -106,6 +108,19 @@ public class VpnConnectTest {
         result = shadowOf(activity).getNextStartedActivity();
         resultActivity = Robolectric.buildActivity(ConnectResultActivity.class, result).setup().get();
         assertEquals("Disconnected succeeded", ((CountryItemBinding) resultActivity.getBinding()).mboundView4.getText().toString());
+    }
+
+    @Test
+    public void aClosedMainScreenUnbindsAndNoLongerTakesTheOpenVpnStatus() {
+        bind(new Intent(app, ExternalOpenVPNService.class), ExternalOpenVPNService.class,
+                Robolectric.buildService(ExternalOpenVPNService.class).create().get().onBind(null));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(0);
+        IOpenVPNAPIService api = MainActivity.Companion.getVpnService();
+        main.destroy();
+        assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
+        api.y1("remote 127.0.0.1 1194");
+        assertEquals("NOPROCESS", ServerManager.processState);
     }
 
     // J8, mode 2
