@@ -17,7 +17,7 @@ public final class VpnController {
         if (ServerManager.resolveMode() == 1) {
             IOpenVPNAPIService service = MainActivity.Companion.getVpnService();
             if (service != null) {
-                service.b4();
+                service.disconnect();
             }
         } else if (ServerManager.resolveMode() == 2) {
             ServiceController.stop();

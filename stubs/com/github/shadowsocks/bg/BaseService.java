@@ -67,12 +67,12 @@ public final class BaseService {
                 return START_NOT_STICKY;
             }
             changeState(State.Connecting, null);
-            Profile profile = PrivateDatabase.p().f(Settings.getProfileId());
-            if (profile == null || profile.host.isEmpty() || profile.v <= 0 || profile.v > 65535) {
+            Profile profile = PrivateDatabase.getProfileDao().get(Settings.getProfileId());
+            if (profile == null || profile.host.isEmpty() || profile.remotePort <= 0 || profile.remotePort > 65535) {
                 changeState(State.Stopped, "no profile with a host and a port");
                 stopSelf();
             } else {
-                profileName = profile.t;
+                profileName = profile.name;
                 changeState(State.Connected, null);
             }
             return START_NOT_STICKY;

@@ -1,5 +1,5 @@
 // Stand-in for the Shadowsocks library's private database (not served by any registry): profiles
-// kept in SQLite in the app's own database file. p() returns the profile DAO.
+// kept in SQLite in the app's own database file. getProfileDao() returns the profile DAO.
 package com.github.shadowsocks.database;
 
 import android.content.Context;
@@ -17,7 +17,7 @@ public final class PrivateDatabase extends SQLiteOpenHelper {
         this.context = context;
     }
 
-    public static synchronized ProfileDao p() {
+    public static synchronized ProfileDao getProfileDao() {
         Context app = App.getInstance();
         if (dao == null || dao.database.context != app) {
             if (dao != null) {

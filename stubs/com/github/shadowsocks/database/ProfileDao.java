@@ -1,6 +1,6 @@
-// Stand-in for the Shadowsocks library's profile DAO (not served by any registry), under the names
-// the app calls: c lists all profiles, b inserts and returns the new id, d updates and returns the
-// rows changed, e gives the next user order (null when there is none), f reads one by id.
+// Stand-in for the Shadowsocks library's profile DAO (not served by any registry): listAll lists all
+// profiles, create inserts and returns the new id, update returns the rows changed, nextOrder gives
+// the next user order (null when there is none), get reads one by id.
 package com.github.shadowsocks.database;
 
 import android.content.ContentValues;
@@ -16,7 +16,7 @@ public final class ProfileDao {
         this.database = database;
     }
 
-    public List<Profile> c() {
+    public List<Profile> listAll() {
         List<Profile> profiles = new ArrayList<>();
         try (Cursor cursor = database.getReadableDatabase()
                 .rawQuery("SELECT * FROM Profile ORDER BY userOrder", null)) {
@@ -27,23 +27,23 @@ public final class ProfileDao {
         return profiles;
     }
 
-    public long b(Profile profile) {
+    public long create(Profile profile) {
         return database.getWritableDatabase().insertOrThrow("Profile", null, values(profile));
     }
 
-    public int d(Profile profile) {
+    public int update(Profile profile) {
         return database.getWritableDatabase().update("Profile", values(profile), "id = ?",
-                new String[]{String.valueOf(profile.s)});
+                new String[]{String.valueOf(profile.id)});
     }
 
-    public Long e() {
+    public Long nextOrder() {
         try (Cursor cursor = database.getReadableDatabase()
                 .rawQuery("SELECT MAX(userOrder) + 1 FROM Profile", null)) {
             return cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getLong(0) : null;
         }
     }
 
-    public Profile f(long id) {
+    public Profile get(long id) {
         try (Cursor cursor = database.getReadableDatabase()
                 .rawQuery("SELECT * FROM Profile WHERE id = ?", new String[]{String.valueOf(id)})) {
             return cursor.moveToFirst() ? read(cursor) : null;
@@ -52,13 +52,13 @@ public final class ProfileDao {
 
     private static ContentValues values(Profile profile) {
         ContentValues values = new ContentValues();
-        values.put("name", profile.t);
-        values.put("country", profile.u);
+        values.put("name", profile.name);
+        values.put("country", profile.country);
         values.put("host", profile.host);
-        values.put("remotePort", profile.v);
+        values.put("remotePort", profile.remotePort);
         values.put("password", profile.password);
         values.put("method", profile.method);
-        values.put("userOrder", profile.L);
+        values.put("userOrder", profile.userOrder);
         return values;
     }
 
@@ -69,8 +69,8 @@ public final class ProfileDao {
                 cursor.getInt(cursor.getColumnIndexOrThrow("remotePort")),
                 cursor.getString(cursor.getColumnIndexOrThrow("password")),
                 cursor.getString(cursor.getColumnIndexOrThrow("method")));
-        profile.u = cursor.getString(cursor.getColumnIndexOrThrow("country"));
-        profile.L = cursor.getLong(cursor.getColumnIndexOrThrow("userOrder"));
+        profile.country = cursor.getString(cursor.getColumnIndexOrThrow("country"));
+        profile.userOrder = cursor.getLong(cursor.getColumnIndexOrThrow("userOrder"));
         return profile;
     }
 }

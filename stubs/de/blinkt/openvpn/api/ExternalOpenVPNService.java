@@ -20,7 +20,7 @@ public class ExternalOpenVPNService extends Service {
 
     private final IOpenVPNAPIService.Stub binder = new IOpenVPNAPIService.Stub() {
         @Override
-        public void B3(IOpenVPNStatusCallback callback) {
+        public void registerStatusCallback(IOpenVPNStatusCallback callback) {
             callbacks.add(callback);
             callback.newStatus(remote, state, "", null);
         }
@@ -31,7 +31,7 @@ public class ExternalOpenVPNService extends Service {
         }
 
         @Override
-        public void y1(String inlineConfig) {
+        public void startVPN(String inlineConfig) {
             String found = findRemote(inlineConfig);
             if (found == null) {
                 report("EXITING", "", "config names no remote host and port");
@@ -41,7 +41,7 @@ public class ExternalOpenVPNService extends Service {
         }
 
         @Override
-        public void b4() {
+        public void disconnect() {
             report("NOPROCESS", remote, "disconnected");
         }
     };

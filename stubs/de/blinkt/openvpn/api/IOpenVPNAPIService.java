@@ -1,7 +1,7 @@
 // Stand-in for the remote control API of the OpenVPN client app (de.blinkt.openvpn.api), which no
-// registry serves. Only the members the app calls, under the names it calls them: B3 registers a
-// status callback, unregisterStatusCallback removes it, y1 starts a tunnel from an inline config,
-// b4 disconnects. Served in-process by ExternalOpenVPNService.
+// registry serves. Only the members the app calls: registerStatusCallback and
+// unregisterStatusCallback add and remove a status callback, startVPN starts a tunnel from an
+// inline config, disconnect ends it. Served in-process by ExternalOpenVPNService.
 package de.blinkt.openvpn.api;
 
 import android.os.Binder;
@@ -10,13 +10,13 @@ import android.os.IInterface;
 
 public interface IOpenVPNAPIService extends IInterface {
 
-    void B3(IOpenVPNStatusCallback callback);
+    void registerStatusCallback(IOpenVPNStatusCallback callback);
 
     void unregisterStatusCallback(IOpenVPNStatusCallback callback);
 
-    void y1(String inlineConfig);
+    void startVPN(String inlineConfig);
 
-    void b4();
+    void disconnect();
 
     abstract class Stub extends Binder implements IOpenVPNAPIService {
         static final String DESCRIPTOR = "de.blinkt.openvpn.api.IOpenVPNAPIService";

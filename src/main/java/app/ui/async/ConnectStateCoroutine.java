@@ -42,7 +42,7 @@ public final class ConnectStateCoroutine extends SuspendLambda implements Functi
                     if (service == null) {
                         break;
                     }
-                    service.b4();
+                    service.disconnect();
                     break;
                 }
                 case "EXITING":

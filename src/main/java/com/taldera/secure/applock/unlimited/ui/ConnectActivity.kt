@@ -336,7 +336,7 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                 when (ServerManager.resolveMode()) {
                     1 -> {  // OpenVPN
                         if (ServerManager.isConnected()) {
-                            MainActivity.vpnService?.b4()
+                            MainActivity.vpnService?.disconnect()
 
                         } else if (MainActivity.vpnService == null) {
                             setUiState(DrawerState.CLOSE)
@@ -364,7 +364,7 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                                 }
                                 reader.close()
                                 stream.close()
-                                server.y1(config)
+                                server.startVPN(config)
                             }.onFailure {
                                 setUiState(DrawerState.CLOSE)
                             }
@@ -380,17 +380,17 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                             // A database that cannot be opened is rethrown as IOException; other
                             // SQL errors are logged and treated as no saved profiles.
                             val profiles = try {
-                                PrivateDatabase.p().c()
+                                PrivateDatabase.getProfileDao().listAll()
                             } catch (e: SQLiteCantOpenDatabaseException) {
                                 throw IOException(e)
                             } catch (e: SQLException) {
                                 ErrorLog.warn(e)
                                 null
                             }
-                            // An existing profile is reused when its u field equals the chosen
+                            // An existing profile is reused when its country equals the chosen
                             // country.
                             var profile = profiles?.firstOrNull { server ->
-                                smart.smartCountry == server.u
+                                smart.smartCountry == server.country
                             }
                             // Index 0 is the automatic choice, so it is labelled "Faster server"
                             // instead of a country.
@@ -404,27 +404,27 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                                     smart.smartPassword,
                                     smart.smartMethod
                                 )
-                                // s is zeroed before b() and then replaced by the value b()
-                                // returns.
-                                profile.s = 0L
-                                profile.L = PrivateDatabase.p().e() ?: 0L
-                                profile.s = PrivateDatabase.p().b(profile)
+                                // id is zeroed before create() and then replaced by the value
+                                // create() returns.
+                                profile.id = 0L
+                                profile.userOrder = PrivateDatabase.getProfileDao().nextOrder() ?: 0L
+                                profile.id = PrivateDatabase.getProfileDao().create(profile)
                             } else {
-                                profile.t = name
-                                profile.c(smart.smartIp)
-                                profile.v = smart.smartPort
-                                profile.i(smart.smartPassword)
-                                profile.e(smart.smartMethod)
+                                profile.name = name
+                                profile.host = smart.smartIp
+                                profile.remotePort = smart.smartPort
+                                profile.password = smart.smartPassword
+                                profile.method = smart.smartMethod
 
                                 // The update must touch exactly one row; otherwise check() throws
                                 // IllegalStateException.
                                 check(
-                                    PrivateDatabase.p().d(profile) == 1
+                                    PrivateDatabase.getProfileDao().update(profile) == 1
                                 )
                             }
 
                             var current = try {
-                                PrivateDatabase.p().f(profile.s)
+                                PrivateDatabase.getProfileDao().get(profile.id)
                             } catch (e: SQLiteCantOpenDatabaseException) {
                                 throw IOException(e)
                             } catch (e: SQLException) {
@@ -435,12 +435,12 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                             // setProfileId always gets a stored id.
                             if (current == null) {
                                 current = Profile()
-                                current.s = 0L
-                                current.L = PrivateDatabase.p().e() ?: 0L
-                                current.s = PrivateDatabase.p().b(current)
+                                current.id = 0L
+                                current.userOrder = PrivateDatabase.getProfileDao().nextOrder() ?: 0L
+                                current.id = PrivateDatabase.getProfileDao().create(current)
                             }
 
-                            Settings.setProfileId(current.s)
+                            Settings.setProfileId(current.id)
 
                             ServiceController.start()
                         }

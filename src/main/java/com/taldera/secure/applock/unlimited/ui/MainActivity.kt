@@ -70,12 +70,12 @@ class MainActivity : BaseActivity<MainBindingBase>() {
             // vpnService lives in the companion object, so it outlives this activity and is shared
             // by every instance. A null binder leaves it null.
             vpnService = IOpenVPNAPIService.Stub.asInterface(service)
-            // bound is set before B3 is called, so newStatus skips the first status it receives
+            // bound is set before registerStatusCallback is called, so newStatus skips the first status it receives
             // while bound is true. runCatching keeps a failing remote call from crashing the
             // connection callback.
             runCatching {
                 bound = true
-                vpnService?.B3(apiCallback)
+                vpnService?.registerStatusCallback(apiCallback)
             }
         }
 

@@ -82,7 +82,7 @@ public class VpnConnectTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
         List<String> remotes = new ArrayList<>();
-        MainActivity.Companion.getVpnService().B3(new IOpenVPNStatusCallback.Stub() {
+        MainActivity.Companion.getVpnService().registerStatusCallback(new IOpenVPNStatusCallback.Stub() {
             @Override
             public void newStatus(String uuid, String state, String message, String level) {
                 remotes.add(state + " " + uuid);
@@ -119,7 +119,7 @@ public class VpnConnectTest {
         IOpenVPNAPIService api = MainActivity.Companion.getVpnService();
         main.destroy();
         assertTrue(shadowOf(app).getBoundServiceConnections().isEmpty());
-        api.y1("remote 127.0.0.1 1194");
+        api.startVPN("remote 127.0.0.1 1194");
         assertEquals("NOPROCESS", ServerManager.processState);
     }
 
@@ -134,11 +134,11 @@ public class VpnConnectTest {
         tapAndRunService(activity);
         assertEquals(BaseService.State.Connected, ServerManager.serviceState);
         assertEquals(DrawerState.OPEN, activity.getVm().closeState.get());
-        List<Profile> profiles = PrivateDatabase.p().c();
+        List<Profile> profiles = PrivateDatabase.getProfileDao().listAll();
         assertEquals(1, profiles.size());
-        assertEquals(chosen.smartCountry, profiles.get(0).u);
+        assertEquals(chosen.smartCountry, profiles.get(0).country);
         assertEquals(chosen.smartIp, profiles.get(0).host);
-        assertEquals(chosen.smartPort, profiles.get(0).v);
+        assertEquals(chosen.smartPort, profiles.get(0).remotePort);
 
         tapAndRunService(activity);
         assertEquals(BaseService.State.Stopped, ServerManager.serviceState);
@@ -146,7 +146,7 @@ public class VpnConnectTest {
 
         tapAndRunService(activity);
         assertEquals(BaseService.State.Connected, ServerManager.serviceState);
-        assertEquals(1, PrivateDatabase.p().c().size());
+        assertEquals(1, PrivateDatabase.getProfileDao().listAll().size());
     }
 
     @Test
@@ -185,7 +185,7 @@ public class VpnConnectTest {
     public void aRunningServiceFoundOnBindingShowsTheScreenConnected() {
         ServerManager.forcedMode = 2;
         Profile profile = new Profile(0L, "Japan", "127.0.0.1", 8391, "pw", "aes-256-gcm");
-        Settings.setProfileId(PrivateDatabase.p().b(profile));
+        Settings.setProfileId(PrivateDatabase.getProfileDao().create(profile));
         proxy.onStartCommand(new Intent(app, VpnService.class), 0, 1);
         ConnectActivity activity = Robolectric.buildActivity(ConnectActivity.class).setup().get();
         idle(0);
@@ -237,7 +237,7 @@ public class VpnConnectTest {
         idle(15);
         runStartedServices();
         assertEquals(DrawerState.OPEN, connect.getVm().closeState.get());
-        assertEquals(ServerManager.chosenServers.get(3).smartCountry, PrivateDatabase.p().c().get(0).u);
+        assertEquals(ServerManager.chosenServers.get(3).smartCountry, PrivateDatabase.getProfileDao().listAll().get(0).country);
     }
 
     @Test
