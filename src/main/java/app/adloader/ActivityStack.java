@@ -9,7 +9,6 @@ import java.util.List;
  * The app's live activities in creation order, kept by App's activity lifecycle callbacks.
  */
 public final class ActivityStack {
-    public static final ActivityStack instance = new ActivityStack();
     public static final List<Activity> activities = new ArrayList<>();
 
     private ActivityStack() {

@@ -7,10 +7,6 @@ import com.taldera.secure.applock.unlimited.App;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Prefs {
-    /**
-     * Always null; every member is static, so no instance is needed.
-     */
-    public static final Prefs instance = null;
     public static final SharedPreferences prefs = App.getInstance().getSharedPreferences("user", 0);
     /**
      * One shared editor for all setters. Each setter commits synchronously right after its put.

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
  * Base for the agreement screen binding: the privacy page and the agree button; no variables.
  */
 public abstract class ActivityAgreementBinding extends ViewDataBinding {
-    public static final int sLayoutCount = 0;
     public final AppCompatTextView agreeButton;
     public final WebView webView;
 

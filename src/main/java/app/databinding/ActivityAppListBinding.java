@@ -14,7 +14,6 @@ import app.lock.viewmodel.LoadingViewModel;
  * subclasses rebind when either is set.
  */
 public abstract class ActivityAppListBinding extends ViewDataBinding {
-    public static final int sLayoutCount = 0;
     public final ImageView backButton;
     public final RecyclerView appList;
     public final ProgressBar loadingView;

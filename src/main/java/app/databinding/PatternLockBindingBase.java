@@ -16,7 +16,6 @@ import app.lock.viewmodel.PatternViewModel;
  * as fixed fields; model is assigned by a subclass's setModel, which then schedules a rebind.
  */
 public abstract class PatternLockBindingBase extends ViewDataBinding {
-    public static final int sLayoutCount = 0;
     
     public PatternViewModel model;
     public final ImageView backIcon;

@@ -11,12 +11,7 @@ import app.lock.viewmodel.TimeoutViewModel;
  * is called.
  */
 public abstract class ProgressBindingBase extends ViewDataBinding {
-    public static final int sDefaultVersion;
     public TimeoutViewModel progressModel;
-
-    static {
-        sDefaultVersion = 0;
-    }
 
     public ProgressBindingBase(Object obj, View view, int i) {
         super(obj, view, i);

@@ -14,7 +14,6 @@ import app.lock.viewmodel.ScanResultViewModel;
  * by a subclass's setModel.
  */
 public abstract class SettingBindingBase extends ViewDataBinding {
-    public static final int sLayoutCount = 0;
     
     public ScanResultViewModel model;
     public final AppCompatImageView iconView;

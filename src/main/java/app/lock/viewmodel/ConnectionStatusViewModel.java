@@ -9,7 +9,7 @@ import app.adloader.ServerManager;
 // ViewModel for connection status
 public final class ConnectionStatusViewModel extends ViewModel {
     // Observable connected state
-    public final ObservableBoolean connected = new ObservableBoolean(ServerManager.instance.isConnected());
+    public final ObservableBoolean connected = new ObservableBoolean(ServerManager.isConnected());
     // Observable status text
     public final ObservableField<String> statusText = new ObservableField<>(ServerManager.lastRawJson);
     // Observable success text

@@ -32,20 +32,19 @@ public final class MainViewModel extends ViewModel {
         // Initialize count with forcedMode
         count = new ObservableInt(ServerManager.forcedMode);
         // Initialize scanState with the next server
-        scanState = new ObservableField<>(ServerManager.instance.nextServer());
+        scanState = new ObservableField<>(ServerManager.nextServer());
         // Initialize progress
         progress = new MutableLiveData<>();
     }
 
     // Picks from the filtered servers when the current index is 0, otherwise takes the next server
     public final SmartBean computeScanState() {
-            ServerManager serverManager = ServerManager.instance;
         // At index 0 the server is picked from the filtered candidates with the default strategy;
         // any other index takes nextServer from the shared instance.
         if (ServerManager.currentIndex == 0) {
             return CollectionsKt.random(ServerManager.filteredServers, Random.Default);
         }
-        return serverManager.nextServer();
+        return ServerManager.nextServer();
     }
 
     // Publishes a new progress value

@@ -33,7 +33,7 @@ public final class ConnectClickListener implements View.OnClickListener {
                 ConnectActivity connectActivity = this.activity;
                 Intrinsics.checkNotNullParameter(connectActivity, "this$0");
                 // Only log the link event when no connection is up yet
-                if (!ServerManager.instance.isConnected()) {
+                if (!ServerManager.isConnected()) {
                     AnalyticsLogger.instance.logModeEvent("swa_vpn_link");
                 }
                 // connect() runs whether or not a connection is already up; only the event log

@@ -30,19 +30,16 @@ public final class MainDrawerClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity scanHost = this.activity;
-                MainActivity.Companion scanCompanion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(scanHost, "this$0");
                 scanHost.scanInstalledApps();
                 return;
             case 1:
                 MainActivity checkHost = this.activity;
-                MainActivity.Companion checkCompanion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(checkHost, "this$0");
                 SecurityHelper.startSecurityCheck(checkHost);
                 return;
             case 2:
                 MainActivity mailHost = this.activity;
-                MainActivity.Companion mailCompanion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(mailHost, "this$0");
                 Object outcome;
                 // Starting the chooser can fail when no app handles the intent. The error is
@@ -65,7 +62,6 @@ public final class MainDrawerClickListener implements View.OnClickListener {
             // Every action above 2 lands here.
             default:
                 MainActivity shareHost = this.activity;
-                MainActivity.Companion shareCompanion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(shareHost, "this$0");
                 // Share failures are wrapped and dropped. Unlike mail, no message is shown to the
                 // user.

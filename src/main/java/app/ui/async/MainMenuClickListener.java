@@ -29,13 +29,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 MainActivity usageHost = this.activity;
-                MainActivity.Companion usageCompanion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(usageHost, "this$0");
                 SecurityHelper.ensureUsageAccess(usageHost);
                 return;
             case 1:
                 MainActivity drawerHost = this.activity;
-                MainActivity.Companion drawerCompanion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(drawerHost, "this$0");
                 DrawerLayout drawerLayout = ((MainBindingBase) drawerHost.getBinding()).drawerLayout;
                 // 3 is Gravity.LEFT: open the start drawer
@@ -45,7 +43,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 2:
                 MainActivity agreementHost = this.activity;
-                MainActivity.Companion agreementCompanion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(agreementHost, "this$0");
                 SecurityHelper.startActivity(agreementHost, AgreementActivity.class);
                 ((MainBindingBase) agreementHost.getBinding()).drawerLayout.closeDrawer(3);
@@ -54,7 +51,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
             // connect screen rather than failing.
             default:
                 MainActivity connectHost = this.activity;
-                MainActivity.Companion connectCompanion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(connectHost, "this$0");
                 SecurityHelper.startActivity(connectHost, ConnectActivity.class);
                 return;

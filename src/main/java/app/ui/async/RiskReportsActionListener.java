@@ -23,13 +23,11 @@ public final class RiskReportsActionListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RiskReportsActivity usageHost = this.activity;
-                int usageDefault = RiskReportsActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(usageHost, "this$0");
                 SecurityHelper.ensureUsageAccess(usageHost);
                 return;
             default:
                 RiskReportsActivity connectHost = this.activity;
-                int connectDefault = RiskReportsActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(connectHost, "this$0");
                 SecurityHelper.openConnectActivity(connectHost);
                 return;

@@ -23,13 +23,11 @@ public final class RiskReportsWifiListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 RiskReportsActivity backHost = this.activity;
-                int backDefault = RiskReportsActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(backHost, "this$0");
                 backHost.handleBackPress();
                 return;
             default:
                 RiskReportsActivity settingsHost = this.activity;
-                int settingsDefault = RiskReportsActivity.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(settingsHost, "this$0");
                 // Starting settings can fail when no activity handles the intent. The error is
                 // wrapped and dropped, so the click never crashes.

@@ -30,7 +30,6 @@ suspend fun loadSecurityState(activity: SecurityActivity) {
         }
     }
     val state = PageState.TEST
-    val serverManager = ServerManager.instance
     val loadResult = ServerManager.findConnectionByState(state)
     if (loadResult == null) {
         LoadBuild.startLoad(state)

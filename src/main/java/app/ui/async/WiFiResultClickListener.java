@@ -25,17 +25,15 @@ public final class WiFiResultClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Activity closingActivity = this.activity;
-                int closeDefault = WiFiResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(closingActivity, "this$0");
                 closingActivity.finish();
                 return;
             default:
                 WiFiResultActivity wiFiResultActivity = this.activity;
-                int connectDefault = WiFiResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(wiFiResultActivity, "this$0");
                 // An active connection is dropped first, so the connect screen always opens from a
                 // disconnected state.
-                if (ServerManager.instance.isConnected()) {
+                if (ServerManager.isConnected()) {
                     VpnController.instance.disconnect();
                 }
                 SecurityHelper.openConnectActivity(wiFiResultActivity);

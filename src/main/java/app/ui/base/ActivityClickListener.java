@@ -60,25 +60,21 @@ public final class ActivityClickListener implements View.OnClickListener {
             case 0:
                 AlertDialog alertDialog = (AlertDialog) this.target;
                 alertDialog.dismiss();
-                AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
                 // The close event is logged after the dialog is dismissed.
-                AnalyticsLogger.logEventWithDefaults(analyticsLogger, "swa_v_close_pop", null, 2);
+                AnalyticsLogger.logEventWithDefaults(AnalyticsLogger.instance, "swa_v_close_pop", null, 2);
                 return;
             case 1:
                 AppListActivity appListActivity = (AppListActivity) this.target;
-                int i = AppListActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(appListActivity, "this$0");
                 appListActivity.handleBackPress();
                 return;
             case 2:
                 ConnectResultActivity connectResultActivity = (ConnectResultActivity) this.target;
-                int i2 = ConnectResultActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(connectResultActivity, "this$0");
                 connectResultActivity.finish();
                 return;
             case 3:
                 LockActivity lockActivity = (LockActivity) this.target;
-                int i3 = LockActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(lockActivity, "this$0");
                 // Starts a fresh try. The wrong-attempt count goes back to 0 before the view model
                 // asks for the old pattern.
@@ -88,7 +84,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SecurityActivity securityActivity = (SecurityActivity) this.target;
-                int i4 = SecurityActivity.defaultCode;
                 Intrinsics.checkNotNullParameter(securityActivity, "this$0");
                 securityActivity.finish();
                 return;
@@ -96,7 +91,6 @@ public final class ActivityClickListener implements View.OnClickListener {
             // 5, so target is a WiFiResultActivity here.
             default:
                 WiFiResultActivity wiFiResultActivity = (WiFiResultActivity) this.target;
-                int i5 = WiFiResultActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(wiFiResultActivity, "this$0");
                 wiFiResultActivity.checkLocationAndProceed();
                 return;

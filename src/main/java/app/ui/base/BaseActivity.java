@@ -31,7 +31,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
  * subclasses can use getBinding inside initViews.
  */
 public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatActivity {
-    public static final int DEFAULT_FLAG = 0;
     public AlertDialog dialog;
     public V binding;
     public boolean resumed;
@@ -44,7 +43,6 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
      */
     public final void finishConnectFlow() {
         if ((this instanceof ConnectResultActivity) || (this instanceof ChoiceActivity)) {
-            ActivityStack activityStack = ActivityStack.instance;
             Object obj = null;
             Intrinsics.checkNotNullParameter(ConnectActivity.class, "clazz");
             Iterator<Activity> it = ActivityStack.activities.iterator();
@@ -64,7 +62,6 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             Activity activity = (Activity) obj;
             if (activity != null) {
                 activity.finish();
-                ActivityStack activityStack2 = ActivityStack.instance;
                 ActivityStack.remove(activity);
             }
             finish();
@@ -117,8 +114,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
         if (this instanceof StartActivity) {
             return;
         }
-        ServerManager serverManager = ServerManager.instance;
-        if (serverManager.isConnected()) {
+        if (ServerManager.isConnected()) {
             App.ready = false;
         } else {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResumeCheckJobKt.resumeCheck(this, continuation));

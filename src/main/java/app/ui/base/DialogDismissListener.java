@@ -25,8 +25,7 @@ public final class DialogDismissListener implements View.OnClickListener {
         AlertDialog alertDialog = this.dialog;
         BaseActivity<?> baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
-        AnalyticsLogger analyticsLogger = AnalyticsLogger.instance;
-        AnalyticsLogger.logEventWithDefaults(analyticsLogger, "swa_v_click_pop", null, 2);
+        AnalyticsLogger.logEventWithDefaults(AnalyticsLogger.instance, "swa_v_click_pop", null, 2);
         // Dismissed first, so the dialog does not stay up on an activity that finishConnectFlow
         // may finish.
         alertDialog.dismiss();

@@ -31,10 +31,6 @@ class ApplicationService : Service() {
     /** The monitoring loop, cancelled when the service is destroyed */
     var monitorJob: Job? = null
 
-    companion object {
-        const val ZERO_VALUE = 0
-    }
-
     override fun onCreate() {
         super.onCreate()
 

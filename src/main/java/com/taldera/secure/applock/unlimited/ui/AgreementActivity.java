@@ -5,8 +5,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.base.BaseActivity;
@@ -17,13 +15,9 @@ import kotlin.jvm.internal.Intrinsics;
 import com.safewifi.applock.connection.easy.protect.R;
 
 public final class AgreementActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public ViewDataBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        int i = ActivityAgreementBinding.sLayoutCount;
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         ActivityAgreementBinding inflate = (ActivityAgreementBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_agreement, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;

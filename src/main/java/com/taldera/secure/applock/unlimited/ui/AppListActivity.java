@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.provider.Settings;
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
@@ -53,7 +51,6 @@ import java.util.List;
 import java.util.Objects;
 
 public final class AppListActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public AppListAdapter adapter;
     public final List<AppListBean> appItems;
     public final Lazy viewModel;
@@ -62,8 +59,6 @@ public final class AppListActivity extends BaseActivity {
     @Override
     public ViewDataBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        int i = ActivityAppListBinding.sLayoutCount;
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         ActivityAppListBinding inflate = (ActivityAppListBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_app_list, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
@@ -132,10 +127,9 @@ public final class AppListActivity extends BaseActivity {
         Intrinsics.checkNotNullParameter(state, "state");
         Intrinsics.checkNotNullParameter(this, "activity");
         Intrinsics.checkNotNullParameter(callback, "result");
-        ServerManager serverManager = ServerManager.instance;
-        LoadResultBean connection = serverManager.findConnectionByState(state);
+        LoadResultBean connection = ServerManager.findConnectionByState(state);
         if (connection != null && resumed) {
-            serverManager.removeConnection(connection);
+            ServerManager.removeConnection(connection);
             LoadCallback stateCallback = new LoadCallback(state, callback);
             String mark = connection.loadData.loadSourceType;
             boolean isOMark = Intrinsics.areEqual(mark, "oMark");
@@ -190,7 +184,6 @@ public final class AppListActivity extends BaseActivity {
         }
         AppListBean item = appItems.get(position);
         boolean isOpen = item.isOpen;
-        Prefs prefs = Prefs.instance;
         if (!isOpen) {
             Prefs.setOpenLock(Intrinsics.stringPlus(Prefs.getOpenLock(), Intrinsics.stringPlus(item.packageName, ",")));
         } else {

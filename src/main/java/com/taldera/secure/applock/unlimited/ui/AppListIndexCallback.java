@@ -14,7 +14,6 @@ public final class AppListIndexCallback extends Lambda implements Function1 {
     public Object invoke(Object index) {
         int position = ((Number) index).intValue();
         AppListActivity target = this.activity;
-        int defaultValue = AppListActivity.DEFAULT_VALUE;
         target.toggleAppLock(position);
         return Unit.INSTANCE;
     }

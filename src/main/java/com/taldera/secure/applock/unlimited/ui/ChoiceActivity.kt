@@ -26,10 +26,6 @@ class ChoiceActivity : BaseActivity<ViewDataBinding>() {
 
     @JvmField var disposable: NativeAd? = null
 
-    companion object {
-        const val ZERO_VALUE = 0
-    }
-
     /**
      * This is a copy of ServerManager.chosenServers taken when the activity is constructed. Later
      * changes to that list do not appear here.

@@ -16,10 +16,6 @@ import kotlinx.coroutines.launch
 import app.lock.viewmodel.ConnectionStatusViewModel
 
 class ConnectResultActivity : BaseActivity<ViewDataBinding>() {
-    companion object {
-        const val ZERO_VALUE = 0
-    }
-
     @JvmField var disposable: NativeAd? = null
     private val viewModel: ConnectionStatusViewModel by viewModels()
 

@@ -5,8 +5,6 @@ import android.text.SpannableString;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
@@ -33,7 +31,6 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public final class LockActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public final Lazy viewModel;
 
     public boolean isPasswordReset;
@@ -59,15 +56,12 @@ public final class LockActivity extends BaseActivity {
                 return store;
             }
         }, factoryProducer);
-        Prefs prefs = Prefs.instance;
         this.savedPassword = Prefs.getLockPassword();
     }
 
     @Override
     public ViewDataBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        int i = PatternLockBindingBase.sLayoutCount;
-        DataBinderMapper mapper = DataBindingUtil.sMapper;
         PatternLockBindingBase inflate = (PatternLockBindingBase) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_lock, null, false, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         return inflate;
@@ -77,7 +71,6 @@ public final class LockActivity extends BaseActivity {
     public void initViews() {
         PatternLockBindingBase binding = (PatternLockBindingBase) getBinding();
         PatternViewModel model = getViewModel();
-        Prefs prefs = Prefs.instance;
         model.setPasswordMode(Prefs.getLockPassword().length() == 0);
         binding.setModel(model);
         ((PatternLockBindingBase) getBinding()).backIcon.setOnClickListener(new ActivityClickListener(this));
@@ -88,14 +81,12 @@ public final class LockActivity extends BaseActivity {
             }
             @Override
             public boolean onComplete(ArrayList<Integer> ids) {
-                int k = DEFAULT_VALUE;
                 boolean b;
                 PatternViewModel viewModel = getViewModel();
                 LockActivity activity = LockActivity.this;
                 Objects.requireNonNull(viewModel);
                 if (!viewModel.passwordMode.get() && !viewModel.oldPatternMode.get()) {
                     // Unlocking with the stored pattern
-                    Prefs prefs = Prefs.instance;
                     if (Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString())) {
                         if (activity.isPasswordReset) {
                             SecurityHelper.showDialog(activity, "Tips", "Please note that after resetting the password, the content of the app lock you set will be cleared, and you need to reset it", "Yes", "No", new LockActivityClearAction(activity, ids), EmptyNegativeAction.INSTANCE);
@@ -103,7 +94,6 @@ public final class LockActivity extends BaseActivity {
                             LockActivity.saveLockAndFinish(activity, ids);
                         }
                     }
-                    Prefs prefs2 = Prefs.instance;
                     b = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
                 } else if (viewModel.pattern.length() > 0) {
                     // Confirming the newly drawn pattern
@@ -131,7 +121,6 @@ public final class LockActivity extends BaseActivity {
                         }
                         b = true;
                     } else {
-                        Prefs prefs = Prefs.instance;
                         if (!Intrinsics.areEqual(beReg, Prefs.getLockPassword())) {
                             b = false;
                         } else {
@@ -141,7 +130,6 @@ public final class LockActivity extends BaseActivity {
                         }
                     }
                 } else {
-                    Prefs prefs = Prefs.instance;
                     b = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
                 }
 
@@ -158,10 +146,10 @@ public final class LockActivity extends BaseActivity {
                 };
 
                 if ((getViewModel().oldPatternMode.get() ||
-                        ((LockActivity.this.savedPassword.length() > 0) ? 1 : k) != 0) && !b && ids.size() >= 4) {
+                        LockActivity.this.savedPassword.length() > 0) && !b && ids.size() >= 4) {
                     LockActivity current = LockActivity.this;
                     if (current.wrongAttempts == 5) {
-                        current.wrongAttempts = k;
+                        current.wrongAttempts = 0;
                         SecurityHelper.showDialog(current, "Tips", "You have entered the wrong password more than five times, do you need to reset your password? The corresponding settings will also be cleared after resetting", "Yes", "No", res, EmptyNegativeAction.INSTANCE);
                     }
                     LockActivity.this.wrongAttempts += 1;
@@ -187,7 +175,6 @@ public final class LockActivity extends BaseActivity {
 
     public static final void saveLockAndFinish(LockActivity activity, ArrayList<Integer> ids) {
         Objects.requireNonNull(activity);
-        Prefs prefs = Prefs.instance;
         String value = ids.toString();
         Intrinsics.checkNotNullExpressionValue(value, "ids.toString()");
         Intrinsics.checkNotNullParameter(value, "value");

@@ -18,7 +18,6 @@ public final class LockActivityClearAction extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        Prefs prefsInstance = Prefs.instance;
         Prefs.setOpenLock("");
         LockActivity.saveLockAndFinish(activity, selectedIds);
         return Unit.INSTANCE;

@@ -50,13 +50,11 @@ import app.ui.base.BaseActivity;
  * first show an ad for the BACK state.
  */
 public final class RiskReportsActivity extends BaseActivity {
-    public static final int DEFAULT_ZERO = 0;
     public final Lazy viewModelLazy;
     public final Lazy premiumFlagLazy;
     @Override
     public ViewDataBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        int i = SettingBindingBase.sLayoutCount;
         DataBindingComponent dataBindingComponent = DataBindingUtil.getDefaultComponent();
 
         SettingBindingBase binding = (SettingBindingBase) ViewDataBinding.inflateInternal(
@@ -108,10 +106,9 @@ public final class RiskReportsActivity extends BaseActivity {
 
         // A result is used at most once, because it is removed before its ad is shown. It is used
         // only while the screen is resumed, so a paused screen finishes without an ad.
-        ServerManager serverManager = ServerManager.instance;
-        LoadResultBean bean = serverManager.findConnectionByState(pageState);
+        LoadResultBean bean = ServerManager.findConnectionByState(pageState);
         if (bean != null && resumed) {
-            serverManager.removeConnection(bean);
+            ServerManager.removeConnection(bean);
             // The listener carries the finish callback, so after an ad is shown the activity
             // finishes from the listener. The early returns keep it from finishing underneath the
             // ad.
@@ -156,18 +153,16 @@ public final class RiskReportsActivity extends BaseActivity {
         // 0 is View.VISIBLE and 8 is View.GONE. actionText shows only while premiumFlagLazy is
         // false.
         TextView subtitleView = ((SettingBindingBase) getBinding()).subtitleText;
-        Prefs prefsInstance = Prefs.instance;
         // The subtitle shows only while the stored lock password is empty.
         subtitleView.setVisibility((Prefs.getLockPassword().length() == 0 ? 1 : 0) != 0 ? 0 : 8);
         ((SettingBindingBase) getBinding()).actionText.setVisibility(
                 !((Boolean) premiumFlagLazy.getValue()).booleanValue() ? 0 : 8
         );
         TextView titleView = ((SettingBindingBase) getBinding()).titleText;
-        ServerManager serverManager = ServerManager.instance;
-        titleView.setVisibility(!serverManager.isConnected() ? 0 : 8);
+        titleView.setVisibility(!ServerManager.isConnected() ? 0 : 8);
         // Without a connection the model is never marked secure. With one, it takes the cached
         // Wi-Fi check.
-        if (!serverManager.isConnected()) {
+        if (!ServerManager.isConnected()) {
             getViewModel().setSecure(false);
         } else {
             getViewModel().setSecure((Boolean) premiumFlagLazy.getValue());

@@ -24,10 +24,6 @@ class SecurityActivity : BaseActivity<BackBindingBase>() {
     /** The icon's endless spin, cancelled when the screen is destroyed */
     private var spinAnimator: ObjectAnimator? = null
 
-    companion object {
-        const val defaultCode = 0
-    }
-
     /**
      * 创建并返回数据绑定对象。
      * @return ViewDataBinding 数据绑定对象

@@ -58,14 +58,12 @@ import app.ui.base.BaseActivity;
  * model's timeout. It may then show an open ad before moving to MainActivity.
  */
 public final class StartActivity extends BaseActivity {
-    public static final int DEFAULT_ZERO = 0;
     public boolean pendingLaunch;
     public final Lazy viewModelLazy;
     @Override
     public ViewDataBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
 
-        int i = ProgressBindingBase.sDefaultVersion;
         DataBindingComponent dataBindingComponent = DataBindingUtil.getDefaultComponent();
 
         ProgressBindingBase binding = (ProgressBindingBase) ViewDataBinding.inflateInternal(
@@ -98,10 +96,9 @@ public final class StartActivity extends BaseActivity {
 
                 // A result is consumed once and only while the screen is resumed. Otherwise the
                 // screen moves on without an ad.
-                ServerManager serverManager = ServerManager.instance;
-                LoadResultBean bean = serverManager.findConnectionByState(pageState);
+                LoadResultBean bean = ServerManager.findConnectionByState(pageState);
                 if (bean != null && activity.resumed) {
-                    serverManager.removeConnection(bean);
+                    ServerManager.removeConnection(bean);
                     // Navigation is handed to the listener so it follows the ad. resumeAction runs
                     // directly when the result holds no ad that can be shown here.
                     LoadCallback listener = new LoadCallback(pageState, resumeAction);
@@ -148,7 +145,6 @@ public final class StartActivity extends BaseActivity {
         // The date uses the device's default time zone, so the day changes at local midnight.
         // Strings compare exactly, so the empty value on first run also triggers the reset.
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        Prefs prefsInstance = Prefs.instance;
 
         // Daily counters are reset once the stored date differs from today.
         String savedDate = Prefs.prefs.getString("loadLimitTime", "");
@@ -191,7 +187,6 @@ public final class StartActivity extends BaseActivity {
         Class clazz = MainActivity.class;
         Intrinsics.checkNotNullParameter(this, "<this>");
         Intrinsics.checkNotNullParameter(clazz, "clazz");
-        ActivityStack stack = ActivityStack.instance;
 
         Intrinsics.checkNotNullParameter(clazz, "clazz");
 

@@ -18,7 +18,6 @@ public final class StartActivityResumeAction extends Lambda implements Function0
         if (!target.resumed) {
             target.pendingLaunch = true;
         } else {
-            int defaultZero = StartActivity.DEFAULT_ZERO;
             target.navigateToMain();
         }
         return Unit.INSTANCE;

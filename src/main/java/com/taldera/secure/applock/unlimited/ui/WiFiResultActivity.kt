@@ -136,9 +136,6 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
         }
 
     }
-    companion object {
-        const val DEFAULT_VALUE = 0;
-    }
 
     override fun onResume() {
         super.onResume()
