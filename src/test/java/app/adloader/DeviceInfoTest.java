@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J14: events and device info. PublicIpFetcher reaches https://api.myip.com/ on this machine: the
+ * Events and device info. PublicIpFetcher reaches https://api.myip.com/ on this machine: the
  * JVM resolves the name through src/test/resources/hosts (-Djdk.net.hosts.file in surefire's
  * argLine) and trusts the local server's certificate through javax.net.ssl.trustStore.
  */

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
-/** J12 and J13: server and ad configuration, ad loading, results and limits. */
+/** Server and ad configuration, ad loading, results and limits. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerAdConfigTest {
     private static final String UNIT = "ca-app-pub-0000000000000000/1000000001";

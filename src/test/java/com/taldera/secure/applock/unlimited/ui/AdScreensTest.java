@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1/J3/J5 ads through the screens (J13) and resumeCheck's guide pop-up (J14). */
+/** Ads through the splash, report and app-list screens, and resumeCheck's guide pop-up. */
 @RunWith(RobolectricTestRunner.class)
 public class AdScreensTest {
 

@@ -43,7 +43,7 @@ import adapter.AppListAdapter;
 import app.adloader.Prefs;
 import app.databinding.PatternLockBindingBase;
 
-/** The app lock: setting the pattern (J4), choosing apps (J5) and the lock itself (J6). */
+/** The app lock: setting the pattern, choosing apps and the lock itself. */
 @RunWith(RobolectricTestRunner.class)
 public class AppLockTest {
     private static final String PATTERN = "[0, 1, 2, 5]";
@@ -53,7 +53,7 @@ public class AppLockTest {
         Prefs.editor.clear().commit();
     }
 
-    // J4
+    // Setting the pattern
     @Test
     public void drawingAPatternTwiceStoresItAndOpensTheAppList() {
         LockActivity activity = Robolectric.buildActivity(LockActivity.class).setup().get();
@@ -114,7 +114,7 @@ public class AppLockTest {
         assertOpened(activity, AppListActivity.class);
     }
 
-    // J5
+    // Choosing apps
     @Test
     public void theListShowsUserAppsLockedFirstAndTogglesTheirEntries() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
@@ -149,7 +149,7 @@ public class AppLockTest {
         assertEquals("com.example.notes,", Prefs.getOpenLock());
     }
 
-    // J6
+    // The lock itself
     @Test
     public void aLockedAppInFrontGetsTheOverlayUntilTheRightPattern() {
         ApplicationService service = serviceWithNotesInFront();

@@ -49,7 +49,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import app.databinding.SettingBindingBase;
 import app.databinding.WifiResultBinding;
 
-/** Splash (J1), main screen and scan (J2), risk report (J3), Wi-Fi check (J7), agreement (J11). */
+/** Splash, main screen and scan, risk report, Wi-Fi check, agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -101,7 +101,7 @@ public class ScreensTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    // J1
+    // Splash
     @Test
     public void splashResetsTheDailyCountersAndOpensMainOnceWhichPlacesTheHomeAd() {
         Prefs.setClick(7);
@@ -129,7 +129,7 @@ public class ScreensTest {
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J2 + J3
+    // Main screen and risk report
     @Test
     public void scanCountsUserAndLockedAppsAndTheReportShowsTheRiskSummary() throws Exception {
         network("[WPA2-PSK-CCMP][ESS]");
@@ -176,7 +176,7 @@ public class ScreensTest {
         assertEquals("3 application scans", binding.footerText.getText().toString());
     }
 
-    // J7
+    // Wi-Fi check
     @Test
     public void wifiCheckOnWpa2OpensTheResultWithSsidAddressAndSecureVerdict() throws Exception {
         network("[WPA2-PSK-CCMP][ESS]");
@@ -228,7 +228,7 @@ public class ScreensTest {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // J11
+    // Agreement
     @Test
     public void agreementOpensFromTheDrawerAndAgreeClosesIt() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -47,7 +47,7 @@ import de.blinkt.openvpn.api.ExternalOpenVPNService;
 import de.blinkt.openvpn.api.IOpenVPNAPIService;
 import de.blinkt.openvpn.api.IOpenVPNStatusCallback;
 
-/** VPN connect and disconnect (J8), the server list (J9) and the connect result (J10). */
+/** VPN connect and disconnect, the server list and the connect result. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnConnectTest {
     private Application app;
@@ -74,7 +74,7 @@ public class VpnConnectTest {
                 proxy.onBind(new Intent(BaseService.ACTION_SERVICE)));
     }
 
-    // J8, mode 1, and J10
+    // OpenVPN mode, and the connect result
     @Test
     public void openVpnConnectsToTheChosenServerShowsTheResultAndDisconnectsOnASecondTap() {
         bind(new Intent(app, ExternalOpenVPNService.class), ExternalOpenVPNService.class,
@@ -123,7 +123,7 @@ public class VpnConnectTest {
         assertEquals("NOPROCESS", ServerManager.processState);
     }
 
-    // J8, mode 2
+    // Shadowsocks mode
     @Test
     public void shadowsocksStoresOneProfilePerCountryAndStopsOnASecondTap() {
         ServerManager.forcedMode = 2;
@@ -214,7 +214,7 @@ public class VpnConnectTest {
         assertEquals(0, ServerManager.forcedMode);
     }
 
-    // J9
+    // The server list
     @Test
     public void theServerListRefreshesAndAPickComesBackToTheConnectScreen() {
         ServerManager.forcedMode = 2;
