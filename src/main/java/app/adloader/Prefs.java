@@ -1,5 +1,6 @@
 package app.adloader;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.taldera.secure.applock.unlimited.App;
@@ -7,7 +8,7 @@ import com.taldera.secure.applock.unlimited.App;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class Prefs {
-    public static final SharedPreferences prefs = App.getInstance().getSharedPreferences("user", 0);
+    public static final SharedPreferences prefs = App.getInstance().getSharedPreferences("user", Context.MODE_PRIVATE);
     /**
      * One shared editor for all setters. Each setter commits synchronously right after its put.
      */

@@ -219,17 +219,17 @@ fun ensureUsageAccess(
 @JvmStatic
 fun startActivityAndFinish(
     activity: Activity,
-    c1: Class<*>?
+    target: Class<*>?
 ) {
-    activity.startActivity(Intent(activity, c1))
+    activity.startActivity(Intent(activity, target))
     activity.finish()
 }
 
 @JvmStatic
 fun startActivity(
     activity: Activity,
-    c1: Class<*>?
+    target: Class<*>?
 ) {
-    activity.startActivity(Intent(activity, c1))
+    activity.startActivity(Intent(activity, target))
 }
 }

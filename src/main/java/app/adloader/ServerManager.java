@@ -28,7 +28,7 @@ public final class ServerManager {
     public static final List<SmartBean> servers = new ArrayList<>();
     public static final List<String> sourceList = new ArrayList<>();
 
-    public static String lastRawJson = "";
+    public static String lastCountry = "";
     public static int currentIndex;
     public static int refreshCount;
     public static int defaultMode = 1;   // 1=Process 2=Service

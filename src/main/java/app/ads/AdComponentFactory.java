@@ -116,19 +116,19 @@ public final class AdComponentFactory implements InstanceFactory {
     public final Object create() {
         switch (variant) {
             case 0:
-                f2_2 Framework_1 = (f2_2) serviceProvider.create();
+                f2_2 framework = (f2_2) serviceProvider.create();
                 // Variant 0 needs executorProvider to be a ContextProvider and settingsProvider a
                 // ConfigProvider; any other provider type fails these casts with
                 // ClassCastException.
                 Context applicationContext = ((ContextProvider) executorProvider).getContext();
-                AdSignals scheduledExecutorService = (AdSignals) ioProvider.create();
-                w4_2 windowManager = (w4_2) contextProvider.create();
+                AdSignals signals = (AdSignals) ioProvider.create();
+                w4_2 window = (w4_2) contextProvider.create();
                 // Reads the shared static executor directly. It must be set before create runs, or
                 // requireNonNull throws NullPointerException with this message.
-                TaskExecutor profileTemplateRegistry = ExecutorHolder.executor;
-                Objects.requireNonNull(profileTemplateRegistry, "Cannot return null from a non-@Nullable @Provides method");
+                TaskExecutor taskExecutor = ExecutorHolder.executor;
+                Objects.requireNonNull(taskExecutor, "Cannot return null from a non-@Nullable @Provides method");
                 // dependencyProvider is not used by this variant.
-                return new AdRequestRunner(Framework_1, applicationContext, scheduledExecutorService, windowManager, profileTemplateRegistry, (ScheduledExecutorService) schedulerProvider.create(), (RequestTracker) opProvider.create(), (AdMonitor) adProvider.create(), ((ConfigProvider) settingsProvider).getConfig());
+                return new AdRequestRunner(framework, applicationContext, signals, window, taskExecutor, (ScheduledExecutorService) schedulerProvider.create(), (RequestTracker) opProvider.create(), (AdMonitor) adProvider.create(), ((ConfigProvider) settingsProvider).getConfig());
             case 1:
                 // Variant 1 passes all nine providers in declared order; serviceProvider must be a
                 // ClientProvider.
@@ -137,24 +137,23 @@ public final class AdComponentFactory implements InstanceFactory {
                 // Other variants need serviceProvider to be a ContextProvider, dependencyProvider
                 // a WrappedProvider and schedulerProvider a RequestInfoProvider; ioProvider and
                 // adProvider go unused.
-                Context adResponseParserFactory = ((ContextProvider) serviceProvider).getContext();
-                Executor flags = (Executor) executorProvider.create();
-                TaskExecutor sharedPreferences = ExecutorHolder.executor;
-                Objects.requireNonNull(sharedPreferences, "Cannot return null from a non-@Nullable @Provides method");
+                Context context = ((ContextProvider) serviceProvider).getContext();
+                Executor executor = (Executor) executorProvider.create();
+                TaskExecutor sharedExecutor = ExecutorHolder.executor;
+                Objects.requireNonNull(sharedExecutor, "Cannot return null from a non-@Nullable @Provides method");
                 // A new instance on every call, as is the AdCache below, so no two created objects
                 // share them.
                 h0_2 loaderOptions = new h0_2(4);
-                f2_2 Framework_2 = (f2_2) ((WrappedProvider) dependencyProvider).delegate.create();
+                f2_2 delegateFramework = (f2_2) ((WrappedProvider) dependencyProvider).delegate.create();
                 // The delegate's result gets the same null check as the static executor above.
-                Objects.requireNonNull(Framework_2, "Cannot return null from a non-@Nullable @Provides method");
-                f2_2 Framework_3 = Framework_2;
+                Objects.requireNonNull(delegateFramework, "Cannot return null from a non-@Nullable @Provides method");
                 AdRequestInfo requestInfo = ((RequestInfoProvider) schedulerProvider).create();
                 // opProvider must yield an ArrayDeque; the raw type leaves its element type
                 // unchecked.
-                ArrayDeque networkType = (ArrayDeque) opProvider.create();
-                AdCache sharedPreferences2 = new AdCache(4);
-                AdStore preferenceApi2 = (AdStore) settingsProvider.create();
-                return new p3_2(adResponseParserFactory, flags, sharedPreferences, loaderOptions, Framework_3, requestInfo, networkType, sharedPreferences2, preferenceApi2);
+                ArrayDeque queue = (ArrayDeque) opProvider.create();
+                AdCache cache = new AdCache(4);
+                AdStore store = (AdStore) settingsProvider.create();
+                return new p3_2(context, executor, sharedExecutor, loaderOptions, delegateFramework, requestInfo, queue, cache, store);
         }
     }
 }

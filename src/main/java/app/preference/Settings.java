@@ -1,5 +1,6 @@
 package app.preference;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.taldera.secure.applock.unlimited.App;
@@ -19,7 +20,7 @@ public final class Settings {
     }
 
     private static SharedPreferences prefs() {
-        return App.getInstance().getSharedPreferences("settings", 0);
+        return App.getInstance().getSharedPreferences("settings", Context.MODE_PRIVATE);
     }
 
     public static void setProfileId(long id) {

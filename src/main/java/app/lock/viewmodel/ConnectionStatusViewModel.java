@@ -11,7 +11,7 @@ public final class ConnectionStatusViewModel extends ViewModel {
     // Observable connected state
     public final ObservableBoolean connected = new ObservableBoolean(ServerManager.isConnected());
     // Observable status text
-    public final ObservableField<String> statusText = new ObservableField<>(ServerManager.lastRawJson);
+    public final ObservableField<String> statusText = new ObservableField<>(ServerManager.lastCountry);
     // Observable success text
     public final ObservableField<String> successText = new ObservableField<>(connected.get() ? "Connected succeeded" : "Disconnected succeeded");
 }

@@ -31,33 +31,33 @@ public final class PatternViewModel extends ViewModel {
         // Old-pattern mode wins over enabled: the title always asks for the old pattern, and the
         // hint is cleared and hidden.
         if (!oldPatternMode.get()) {
-            String string;
+            String titleText;
             if (enabled) {
-                string = "Enter Your Password";
+                titleText = "Enter Your Password";
             } else {
-                string = "Draw your unlock pattern";
+                titleText = "Draw your unlock pattern";
             }
             // This compares references, but equal string literals are interned, so repeating a
             // mode skips the update.
-            if (string != this.title.get()) {
-                this.title.set(string);
+            if (titleText != this.title.get()) {
+                this.title.set(titleText);
             }
-            String s2 = enabled ? "Connect least 4 dots" : "";
-            if (s2 != this.hint.get()) {
-                this.hint.set(s2);
+            String hintText = enabled ? "Connect least 4 dots" : "";
+            if (hintText != this.hint.get()) {
+                this.hint.set(hintText);
             }
             // Visibility is always the inverse of enabled and goes through set() rather than the
             // guarded write.
             this.hintVisible.set(!enabled);
             return;
         }
-        String s3 = "Draw your old unlock pattern";
-        if (s3 != this.title.get()) {
-            this.title.set(s3);
+        String oldTitle = "Draw your old unlock pattern";
+        if (oldTitle != this.title.get()) {
+            this.title.set(oldTitle);
         }
-        String s4 = "";
-        if (s4 != this.hint.get()) {
-            this.hint.set(s4);
+        String noHint = "";
+        if (noHint != this.hint.get()) {
+            this.hint.set(noHint);
         }
         this.hintVisible.set(false);
     }

@@ -28,20 +28,20 @@ public final class ScanResultViewModel extends ViewModel {
             this.secure.set(isSecure);
         }
         if (isSecure) {
-            String string = "Your application is secure!";
-            if (string != this.message.get()) {
-                this.message.set(string);
+            String secureMessage = "Your application is secure!";
+            if (secureMessage != this.message.get()) {
+                this.message.set(secureMessage);
             }
             // Only riskScans is used here, so a count of 0 reads "0 application scans".
             this.summary.set(this.riskScans.get() + " application scans");
         } else {
-            String string2 = "Your are in a risk environment!";
-            if (string2 != this.message.get()) {
-                this.message.set(string2);
+            String riskMessage = "Your are in a risk environment!";
+            if (riskMessage != this.message.get()) {
+                this.message.set(riskMessage);
             }
             // For example, riskScans 3 and totalScans 10 give "3 of 10 application scans".
-            StringBuilder append = new StringBuilder().append(this.riskScans.get()).append(" of ").append(this.totalScans.get()).append(" application scans");
-            this.summary.set(append.toString());
+            StringBuilder summaryText = new StringBuilder().append(this.riskScans.get()).append(" of ").append(this.totalScans.get()).append(" application scans");
+            this.summary.set(summaryText.toString());
         }
     }
 }

@@ -57,7 +57,7 @@ public final class ConnectStateCoroutine extends SuspendLambda implements Functi
         } else if (this.activity.getVm().closeState.get() == DrawerState.CLOSE_LOADING && Intrinsics.areEqual(this.state, "NOPROCESS")) {
             ConnectActivity closing = this.activity;
             closing.setUiState(DrawerState.CLOSE);
-            closing.finishConnectFlow2();
+            closing.showConnectResult();
         }
         return Unit.INSTANCE;
     }

@@ -55,7 +55,7 @@ public final class MainDrawerClickListener implements View.OnClickListener {
                 }
                 // No mail app could be opened: show the address instead
                 if (outcome instanceof Result.Failure) {
-                    Toast.makeText(mailHost, "Contact us by email：support@mail.example", 0).show();
+                    Toast.makeText(mailHost, "Contact us by email：support@mail.example", Toast.LENGTH_SHORT).show();
                 }
                 ((MainBindingBase) mailHost.getBinding()).drawerLayout.closeDrawer(3);
                 return;

@@ -48,26 +48,26 @@ suspend fun loadSecurityState(activity: SecurityActivity) {
             })
             val mark = loadResult.loadData.loadSourceType
             if ("oMark" == mark) {
-                val a2 = loadResult.loadAd as AppOpenAd?
-                if (a2 == null) {
+                val ad = loadResult.loadAd as AppOpenAd?
+                if (ad == null) {
                     LoadBuild.startLoad(state)
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         SecurityLoadContinuation(activity, null).invokeSuspend(Unit)
                     }
                 } else {
-                    a2.setFullScreenContentCallback(callback)
-                    a2.show(activity)
+                    ad.setFullScreenContentCallback(callback)
+                    ad.show(activity)
                 }
             } else if ("iMark" == mark) {
-                val a2 = loadResult.loadAd as InterstitialAd?
-                if (a2 == null) {
+                val ad = loadResult.loadAd as InterstitialAd?
+                if (ad == null) {
                     LoadBuild.startLoad(state)
                     activity.lifecycleScope.launch(Dispatchers.Main) {
                         SecurityLoadContinuation(activity, null).invokeSuspend(Unit)
                     }
                 } else {
-                    a2.setFullScreenContentCallback(callback)
-                    a2.show(activity)
+                    ad.setFullScreenContentCallback(callback)
+                    ad.show(activity)
                 }
             } else {
                 LoadBuild.startLoad(state)

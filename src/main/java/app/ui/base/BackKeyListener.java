@@ -11,7 +11,7 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
 
     @Override // android.content.DialogInterface.OnKeyListener
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // Consumes the back key (keycode 4) so the dialog stays open
-        return (i == 4 ? 1 : 0) != 0;
+        // Consumes the back key so the dialog stays open
+        return i == KeyEvent.KEYCODE_BACK;
     }
 }

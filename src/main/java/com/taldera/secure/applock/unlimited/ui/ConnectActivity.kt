@@ -181,11 +181,11 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
         AnalyticsLogger.logEventWithDefaults(AnalyticsLogger.instance, "connect_success_${if(ServerManager.resolveMode()==1)"open" else "ss"}", null, 2)
         AnalyticsLogger.logModeEvent("swa_v_succ_link")
         setUiState(DrawerState.OPEN)
-        finishConnectFlow2()
+        showConnectResult()
     }
-    fun finishConnectFlow2() {
+    fun showConnectResult() {
         // Stores the country just used, or "" when there is none.
-        ServerManager.lastRawJson=vm.scanState.get()?.smartCountry?:""
+        ServerManager.lastCountry=vm.scanState.get()?.smartCountry?:""
         vm.scanState.set(ServerManager.nextServer())
 
         // The next server is prepared even in the background; only the result screen needs the
@@ -271,7 +271,7 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
             when(newState){
                 BaseService.State.Stopped->{
                     setUiState(DrawerState.CLOSE)
-                    finishConnectFlow2()
+                    showConnectResult()
                 }
                 else->{
 

@@ -2,6 +2,7 @@ package com.taldera.secure.applock.unlimited.ui;
 
 import android.content.SharedPreferences;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.LayoutInflater;
 
@@ -111,13 +112,13 @@ public final class LockActivity extends BaseActivity {
                     if (!z) {
                         Intrinsics.checkNotNullExpressionValue(beReg, "ids.toString()");
                         viewModel.pattern = beReg;
-                        ObservableField hint = viewModel.title;
-                        if ("Confirm your pattern" != hint.get()) {
-                            hint.set("Confirm your pattern");
+                        ObservableField title = viewModel.title;
+                        if ("Confirm your pattern" != title.get()) {
+                            title.set("Confirm your pattern");
                         }
-                        ObservableField hint1 = viewModel.hint;
-                        if ("Draw the pattern again" != hint1.get()) {
-                            hint1.set("Draw the pattern again");
+                        ObservableField hint = viewModel.hint;
+                        if ("Draw the pattern again" != hint.get()) {
+                            hint.set("Draw the pattern again");
                         }
                         b = true;
                     } else {
@@ -163,12 +164,12 @@ public final class LockActivity extends BaseActivity {
 
         });
 
-        String str2 = ((PatternLockBindingBase) getBinding()).indicatorText.getText().toString();
-        if (str2.length() > 0) {
-            SpannableString spannableString3 = new SpannableString(str2);
-            int start = StringsKt.indexOf(str2, "Click here to", 0, false);
-            spannableString3.setSpan(new UnderlineSpan(), start, str2.length(), 33);
-            ((PatternLockBindingBase) getBinding()).indicatorText.setText(spannableString3);
+        String indicator = ((PatternLockBindingBase) getBinding()).indicatorText.getText().toString();
+        if (indicator.length() > 0) {
+            SpannableString underlined = new SpannableString(indicator);
+            int start = StringsKt.indexOf(indicator, "Click here to", 0, false);
+            underlined.setSpan(new UnderlineSpan(), start, indicator.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+            ((PatternLockBindingBase) getBinding()).indicatorText.setText(underlined);
         }
         ((PatternLockBindingBase) getBinding()).indicatorText.setOnClickListener(new app.ui.base.ActivityClickListener(this));
     }

@@ -323,7 +323,7 @@ class MainActivity : BaseActivity<MainBindingBase>() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The current permission state is checked, not grantResults. 0 is PERMISSION_GRANTED, and
         // any code other than 200 starts the security check.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             if (requestCode == 200) {
                 scanInstalledApps()
             } else {

@@ -1,7 +1,9 @@
 package com.taldera.secure.applock.unlimited.ui;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
@@ -51,7 +53,7 @@ import app.ui.base.BaseActivity;
  */
 public final class RiskReportsActivity extends BaseActivity {
     public final Lazy viewModelLazy;
-    public final Lazy premiumFlagLazy;
+    public final Lazy wifiSecureLazy;
     @Override
     public ViewDataBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
@@ -150,22 +152,21 @@ public final class RiskReportsActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // 0 is View.VISIBLE and 8 is View.GONE. actionText shows only while premiumFlagLazy is
-        // false.
+        // actionText shows only while wifiSecureLazy is false.
         TextView subtitleView = ((SettingBindingBase) getBinding()).subtitleText;
         // The subtitle shows only while the stored lock password is empty.
-        subtitleView.setVisibility((Prefs.getLockPassword().length() == 0 ? 1 : 0) != 0 ? 0 : 8);
+        subtitleView.setVisibility(Prefs.getLockPassword().length() == 0 ? View.VISIBLE : View.GONE);
         ((SettingBindingBase) getBinding()).actionText.setVisibility(
-                !((Boolean) premiumFlagLazy.getValue()).booleanValue() ? 0 : 8
+                !((Boolean) wifiSecureLazy.getValue()).booleanValue() ? View.VISIBLE : View.GONE
         );
         TextView titleView = ((SettingBindingBase) getBinding()).titleText;
-        titleView.setVisibility(!ServerManager.isConnected() ? 0 : 8);
+        titleView.setVisibility(!ServerManager.isConnected() ? View.VISIBLE : View.GONE);
         // Without a connection the model is never marked secure. With one, it takes the cached
         // Wi-Fi check.
         if (!ServerManager.isConnected()) {
             getViewModel().setSecure(false);
         } else {
-            getViewModel().setSecure((Boolean) premiumFlagLazy.getValue());
+            getViewModel().setSecure((Boolean) wifiSecureLazy.getValue());
         }
         // A set flag is cleared on the next resume of this screen.
         if (App.initialized) {
@@ -195,7 +196,7 @@ public final class RiskReportsActivity extends BaseActivity {
         }
         // SecurityHelper runs once per activity instance. Every later onResume reuses that first
         // result.
-        premiumFlagLazy = LazyKt.lazy(new WifiSecureCheck());
+        wifiSecureLazy = LazyKt.lazy(new WifiSecureCheck());
     }
 
     public final ScanResultViewModel getViewModel() {
@@ -219,7 +220,7 @@ public final class RiskReportsActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // This runs for any request code. Only the current fine-location state decides, and 0
         // means granted.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
             SecurityHelper.startSecurityCheck(this);
         }
     }
