@@ -2,10 +2,10 @@ package app.ads;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.f2_2;
-import com.google.android.gms.internal.ads.h0_2;
-import com.google.android.gms.internal.ads.p3_2;
-import com.google.android.gms.internal.ads.w4_2;
+import com.google.android.gms.internal.ads.AdFramework;
+import com.google.android.gms.internal.ads.LoaderOptions;
+import com.google.android.gms.internal.ads.PreloadPool;
+import com.google.android.gms.internal.ads.RequestWindow;
 
 import java.util.ArrayDeque;
 import java.util.Objects;
@@ -37,7 +37,7 @@ import app.provider.WrappedProvider;
 
 /**
  * One factory serving three graphs, chosen by variant: 0 builds AdRequestRunner, 1 builds
- * AdLoader, any other value builds p3_2. The nine providers play different roles per variant, so
+ * AdLoader, any other value builds PreloadPool. The nine providers play different roles per variant, so
  * their field names fit only some of them.
  */
 public final class AdComponentFactory implements InstanceFactory {
@@ -116,13 +116,13 @@ public final class AdComponentFactory implements InstanceFactory {
     public final Object create() {
         switch (variant) {
             case 0:
-                f2_2 framework = (f2_2) serviceProvider.create();
+                AdFramework framework = (AdFramework) serviceProvider.create();
                 // Variant 0 needs executorProvider to be a ContextProvider and settingsProvider a
                 // ConfigProvider; any other provider type fails these casts with
                 // ClassCastException.
                 Context applicationContext = ((ContextProvider) executorProvider).getContext();
                 AdSignals signals = (AdSignals) ioProvider.create();
-                w4_2 window = (w4_2) contextProvider.create();
+                RequestWindow window = (RequestWindow) contextProvider.create();
                 // Reads the shared static executor directly. It must be set before create runs, or
                 // requireNonNull throws NullPointerException with this message.
                 TaskExecutor taskExecutor = ExecutorHolder.executor;
@@ -143,8 +143,8 @@ public final class AdComponentFactory implements InstanceFactory {
                 Objects.requireNonNull(sharedExecutor, "Cannot return null from a non-@Nullable @Provides method");
                 // A new instance on every call, as is the AdCache below, so no two created objects
                 // share them.
-                h0_2 loaderOptions = new h0_2(4);
-                f2_2 delegateFramework = (f2_2) ((WrappedProvider) dependencyProvider).delegate.create();
+                LoaderOptions loaderOptions = new LoaderOptions(4);
+                AdFramework delegateFramework = (AdFramework) ((WrappedProvider) dependencyProvider).delegate.create();
                 // The delegate's result gets the same null check as the static executor above.
                 Objects.requireNonNull(delegateFramework, "Cannot return null from a non-@Nullable @Provides method");
                 AdRequestInfo requestInfo = ((RequestInfoProvider) schedulerProvider).create();
@@ -153,7 +153,7 @@ public final class AdComponentFactory implements InstanceFactory {
                 ArrayDeque queue = (ArrayDeque) opProvider.create();
                 AdCache cache = new AdCache(4);
                 AdStore store = (AdStore) settingsProvider.create();
-                return new p3_2(context, executor, sharedExecutor, loaderOptions, delegateFramework, requestInfo, queue, cache, store);
+                return new PreloadPool(context, executor, sharedExecutor, loaderOptions, delegateFramework, requestInfo, queue, cache, store);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads;
 
-import com.google.android.gms.internal.ads.b0_2;
+import com.google.android.gms.internal.ads.AdInitiator;
 
 import java.util.HashSet;
 import java.util.Locale;
@@ -9,7 +9,7 @@ import java.util.Objects;
 import app.provider.InstanceFactory;
 
 /**
- * Variant 0 maps the ad type to a b0_2 constant; any other variant returns a one-element set with
+ * Variant 0 maps the ad type to a AdInitiator constant; any other variant returns a one-element set with
  * the lowercased type.
  */
 public final class AdFormatProvider implements InstanceFactory {
@@ -52,19 +52,19 @@ public final class AdFormatProvider implements InstanceFactory {
                         formatIndex = -1;
                 }
 
-                b0_2 initiator;
+                AdInitiator initiator;
                 // An unknown type maps to AD_INITIATER_UNSPECIFIED instead of failing; note that
                 // NATIVE maps to AD_LOADER.
                 if (formatIndex == 0) {
-                    initiator = b0_2.BANNER;
+                    initiator = AdInitiator.BANNER;
                 } else if (formatIndex == 1) {
-                    initiator = b0_2.INTERSTITIAL;
+                    initiator = AdInitiator.INTERSTITIAL;
                 } else if (formatIndex == 2) {
-                    initiator = b0_2.AD_LOADER;
+                    initiator = AdInitiator.AD_LOADER;
                 } else if (formatIndex == 3) {
-                    initiator = b0_2.REWARD_BASED_VIDEO_AD;
+                    initiator = AdInitiator.REWARD_BASED_VIDEO_AD;
                 } else {
-                    initiator = b0_2.AD_INITIATER_UNSPECIFIED;
+                    initiator = AdInitiator.AD_INITIATER_UNSPECIFIED;
                 }
                 return initiator;
             default:

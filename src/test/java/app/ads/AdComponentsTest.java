@@ -19,10 +19,10 @@ import app.provider.RequestInfoProvider;
 import app.provider.SecondaryProvider;
 import app.provider.WrappedProvider;
 
-import com.google.android.gms.internal.ads.b0_2;
-import com.google.android.gms.internal.ads.f2_2;
-import com.google.android.gms.internal.ads.p3_2;
-import com.google.android.gms.internal.ads.w4_2;
+import com.google.android.gms.internal.ads.AdInitiator;
+import com.google.android.gms.internal.ads.AdFramework;
+import com.google.android.gms.internal.ads.PreloadPool;
+import com.google.android.gms.internal.ads.RequestWindow;
 
 import java.util.ArrayDeque;
 import java.util.Collections;
@@ -39,16 +39,16 @@ public class AdComponentsTest {
 
     @Test
     public void formatProviderMapsTypes() {
-        assertSame(b0_2.AD_LOADER, format("NATIVE", 0));
-        assertSame(b0_2.AD_INITIATER_UNSPECIFIED, format("native", 0));
+        assertSame(AdInitiator.AD_LOADER, format("NATIVE", 0));
+        assertSame(AdInitiator.AD_INITIATER_UNSPECIFIED, format("native", 0));
         assertEquals(Collections.singleton("interstitial"), format("INTERSTITIAL", 1));
     }
 
     @Test
     public void factoryVariantsBuildTheirObjectsFromTheProviders() {
         ExecutorHolder.executor = Runnable::run;
-        f2_2 framework = new f2_2();
-        w4_2 window = new w4_2();
+        AdFramework framework = new AdFramework();
+        RequestWindow window = new RequestWindow();
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         AdFormatConfig config = new AdFormatConfig("BANNER");
         InstanceProvider none = () -> null;
@@ -70,7 +70,7 @@ public class AdComponentsTest {
 
         AdRequestInfo info = new AdRequestInfo() { };
         ArrayDeque<Object> queue = new ArrayDeque<>();
-        p3_2 pool = (p3_2) new AdComponentFactory(new ContextProvider(null), () -> executor, none, none,
+        PreloadPool pool = (PreloadPool) new AdComponentFactory(new ContextProvider(null), () -> executor, none, none,
                 new WrappedProvider(() -> framework), new RequestInfoProvider(info), () -> queue, none, none, 2).create();
         assertSame(framework, pool.framework);
         assertSame(info, pool.requestInfo);

@@ -2,11 +2,6 @@
 // what app.ads calls.
 package com.google.android.gms.internal.ads;
 
-/** Who started an ad request. */
-public enum b0_2 {
-    AD_INITIATER_UNSPECIFIED,
-    BANNER,
-    INTERSTITIAL,
-    AD_LOADER,
-    REWARD_BASED_VIDEO_AD
+/** The SDK framework handle that ad components are built around. */
+public final class AdFramework {
 }

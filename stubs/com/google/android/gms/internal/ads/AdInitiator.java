@@ -2,6 +2,11 @@
 // what app.ads calls.
 package com.google.android.gms.internal.ads;
 
-/** The window an ad request runs for. */
-public final class w4_2 {
+/** Who started an ad request. */
+public enum AdInitiator {
+    AD_INITIATER_UNSPECIFIED,
+    BANNER,
+    INTERSTITIAL,
+    AD_LOADER,
+    REWARD_BASED_VIDEO_AD
 }

@@ -13,18 +13,18 @@ import app.provider.AdStore;
 import app.provider.TaskExecutor;
 
 /** The preloading ad pool built by AdComponentFactory's default variant from its parts. */
-public final class p3_2 {
+public final class PreloadPool {
     public final Context context;
     public final Executor executor;
     public final TaskExecutor taskExecutor;
-    public final h0_2 options;
-    public final f2_2 framework;
+    public final LoaderOptions options;
+    public final AdFramework framework;
     public final AdRequestInfo requestInfo;
     public final ArrayDeque queue;
     public final AdCache cache;
     public final AdStore store;
 
-    public p3_2(Context context, Executor executor, TaskExecutor taskExecutor, h0_2 options, f2_2 framework,
+    public PreloadPool(Context context, Executor executor, TaskExecutor taskExecutor, LoaderOptions options, AdFramework framework,
                 AdRequestInfo requestInfo, ArrayDeque queue, AdCache cache, AdStore store) {
         this.context = context;
         this.executor = executor;

@@ -3,10 +3,10 @@
 package com.google.android.gms.internal.ads;
 
 /** Loader options: how many ads one load may bring. */
-public final class h0_2 {
+public final class LoaderOptions {
     public final int maxAds;
 
-    public h0_2(int maxAds) {
+    public LoaderOptions(int maxAds) {
         this.maxAds = maxAds;
     }
 }

@@ -2,6 +2,6 @@
 // what app.ads calls.
 package com.google.android.gms.internal.ads;
 
-/** The SDK framework handle that ad components are built around. */
-public final class f2_2 {
+/** The window an ad request runs for. */
+public final class RequestWindow {
 }
