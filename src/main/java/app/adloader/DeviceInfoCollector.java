@@ -1,13 +1,13 @@
 package app.adloader;
 
 /**
- * Device details gathered at start: the advertising id (deviceTag), the limit-ad-tracking flag
- * (nebularValue) and the public IP (whorlTag). Empty until a fetcher stores a value.
+ * Device details gathered at start: the advertising id, the limit-ad-tracking flag and the public
+ * IP. Empty until a fetcher stores a value.
  */
 public final class DeviceInfoCollector {
-    public static String deviceTag = "";
-    public static String nebularValue = "";
-    public static String whorlTag = "";
+    public static String advertisingId = "";
+    public static String limitAdTracking = "";
+    public static String publicIp = "";
 
     private DeviceInfoCollector() {
     }

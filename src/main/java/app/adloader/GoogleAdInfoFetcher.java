@@ -13,17 +13,17 @@ import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine that reads the advertising id and the limit-ad-tracking flag
- * and stores them in DeviceInfoCollector (deviceTag + nebularValue).
+ * and stores them in DeviceInfoCollector (advertisingId + limitAdTracking).
  */
 @DebugMetadata(c = "com.taldera.secure.applock.unlimited.utils.UploadInfoUtils$initGoogleAdvertisingInfo$1", f = "UploadInfoUtils.kt", l = {}, m = "invokeSuspend")
 public final class GoogleAdInfoFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        CoroutineScope value = (CoroutineScope) p1;
+    public Object invoke(Object scope, Object completion) {
+        CoroutineScope value = (CoroutineScope) scope;
         // Builds a fresh continuation and runs the body directly; nothing in it suspends.
-        GoogleAdInfoFetcher cont = new GoogleAdInfoFetcher((Continuation) p2);
+        GoogleAdInfoFetcher cont = new GoogleAdInfoFetcher((Continuation) completion);
         cont.scope = value;
         cont.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
@@ -38,8 +38,8 @@ public final class GoogleAdInfoFetcher extends SuspendLambda implements Function
             // A blocking call; any failure is caught below.
             AdvertisingIdClient.Info task = AdvertisingIdClient.getAdvertisingIdInfo(App.getInstance());
             // A null id is stored as "" so the field never holds null.
-            DeviceInfoCollector.deviceTag = task.getId() != null ? task.getId() : "";
-            DeviceInfoCollector.nebularValue = task.isLimitAdTrackingEnabled() ? "hyacinth" : "fresnel";
+            DeviceInfoCollector.advertisingId = task.getId() != null ? task.getId() : "";
+            DeviceInfoCollector.limitAdTracking = task.isLimitAdTrackingEnabled() ? "hyacinth" : "fresnel";
         } catch (Throwable e) {
             // The failure is discarded, so both fields keep their previous values.
             ResultKt.createFailure(e);

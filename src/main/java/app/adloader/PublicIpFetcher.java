@@ -23,17 +23,17 @@ import okio.BufferedSource;
 
 /**
  * Coroutine that fetches the public IP from https://api.myip.com
- * and stores it in DeviceInfoCollector.whorlTag if not already set.
+ * and stores it in DeviceInfoCollector.publicIp if not already set.
  */
 @DebugMetadata(c = "com.taldera.secure.applock.unlimited.utils.UploadInfoUtils$initHor$1", f = "UploadInfoUtils.kt", l = {}, m = "invokeSuspend")
 public final class PublicIpFetcher extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
 
     @Override
-    public Object invoke(Object p1, Object p2) {
-        CoroutineScope value = (CoroutineScope) p1;
+    public Object invoke(Object scope, Object completion) {
+        CoroutineScope value = (CoroutineScope) scope;
         // Runs the body immediately on a fresh continuation; nothing in it suspends.
-        PublicIpFetcher cont = new PublicIpFetcher((Continuation) p2);
+        PublicIpFetcher cont = new PublicIpFetcher((Continuation) completion);
         cont.scope = value;
         cont.invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
@@ -45,8 +45,8 @@ public final class PublicIpFetcher extends SuspendLambda implements Function2<Ob
 
         CoroutineScope scope = (CoroutineScope) this.scope;
 
-        // Runs only while whorlTag is empty, so a stored IP is never fetched again.
-        if (DeviceInfoCollector.whorlTag.length() == 0) {
+        // Runs only while publicIp is empty, so a stored IP is never fetched again.
+        if (DeviceInfoCollector.publicIp.length() == 0) {
             try {
                 Request.Builder builder = new Request.Builder();
                 builder.url("https://api.myip.com/");
@@ -85,10 +85,10 @@ public final class PublicIpFetcher extends SuspendLambda implements Function2<Ob
                 if (response.code() >= 200 && response.code() < 300 && response.code() == 200 && body.length() > 0) {
                     JSONObject json = new JSONObject(body);
                     // A missing "ip" field gives "", so a later run fetches again.
-                    DeviceInfoCollector.whorlTag = json.optString("ip");
+                    DeviceInfoCollector.publicIp = json.optString("ip");
                 }
             } catch (Throwable e) {
-                // Failures are swallowed and leave whorlTag empty, so the next invocation tries
+                // Failures are swallowed and leave publicIp empty, so the next invocation tries
                 // again.
                 ResultKt.createFailure(e);
             }

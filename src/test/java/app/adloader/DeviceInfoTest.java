@@ -36,11 +36,11 @@ public class DeviceInfoTest {
 
     @Test
     public void googleAdInfoKeepsFieldsWhenNoProviderAnswers() {
-        DeviceInfoCollector.deviceTag = "kept-id";
-        DeviceInfoCollector.nebularValue = "fresnel";
+        DeviceInfoCollector.advertisingId = "kept-id";
+        DeviceInfoCollector.limitAdTracking = "fresnel";
         new GoogleAdInfoFetcher(null).invoke(null, null);
-        assertEquals("kept-id", DeviceInfoCollector.deviceTag);
-        assertEquals("fresnel", DeviceInfoCollector.nebularValue);
+        assertEquals("kept-id", DeviceInfoCollector.advertisingId);
+        assertEquals("fresnel", DeviceInfoCollector.limitAdTracking);
     }
 
     @Test
@@ -83,13 +83,13 @@ public class DeviceInfoTest {
         server.start();
         try {
             status[0] = 500;
-            DeviceInfoCollector.whorlTag = "";
+            DeviceInfoCollector.publicIp = "";
             new PublicIpFetcher(null).invoke(null, null);
-            assertEquals("", DeviceInfoCollector.whorlTag);
+            assertEquals("", DeviceInfoCollector.publicIp);
 
             status[0] = 200;
             new PublicIpFetcher(null).invoke(null, null);
-            assertEquals("203.0.113.7", DeviceInfoCollector.whorlTag);
+            assertEquals("203.0.113.7", DeviceInfoCollector.publicIp);
         } finally {
             server.stop(0);
         }

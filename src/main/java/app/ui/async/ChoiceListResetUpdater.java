@@ -21,8 +21,8 @@ public final class ChoiceListResetUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        List list = (List) obj;
+    public Object invoke(Object servers) {
+        List list = (List) servers;
         Intrinsics.checkNotNullParameter(list, "it");
         // Unlike ChoiceListUpdater, this also resets ServerManager.refreshCount to zero before the
         // list is replaced.

@@ -20,8 +20,8 @@ public final class ChoiceListUpdater extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
-        List list = (List) obj;
+    public Object invoke(Object servers) {
+        List list = (List) servers;
         Intrinsics.checkNotNullParameter(list, "it");
         // The same list object is refilled in place, so the adapter keeps its reference and
         // notifyDataSetChanged redraws everything.

@@ -19,16 +19,16 @@ public final class ConnectStateCoroutine extends SuspendLambda implements Functi
     public final ConnectActivity activity;
     public final String state;
 
-    public ConnectStateCoroutine(ConnectActivity connectActivity, String str, Continuation<? super ConnectStateCoroutine> resumable) {
-        super(2, (Continuation) resumable);
+    public ConnectStateCoroutine(ConnectActivity connectActivity, String str, Continuation<? super ConnectStateCoroutine> completion) {
+        super(2, (Continuation) completion);
         this.activity = connectActivity;
         this.state = str;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // A resume carrying a failure is rethrown here before any state is handled.
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         ConnectActivity connectActivity = this.activity;
         // While opening, CONNECTED completes the connect, and EXITING and NOPROCESS count as
         // failure. RECONNECTING calls the service only when one is set. Other strings are ignored.
@@ -63,15 +63,15 @@ public final class ConnectStateCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> resumable) {
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         // Each start gets a fresh instance carrying the same activity and state.
-        return (Continuation<Unit>) (Continuation) new ConnectStateCoroutine(this.activity, this.state, (Continuation) resumable);
+        return (Continuation<Unit>) (Continuation) new ConnectStateCoroutine(this.activity, this.state, (Continuation) completion);
     }
 
     @Override
-    public Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
-        // Runs the body at once on a new instance with the unit value; obj is not read.
-        ConnectStateCoroutine coroutine = new ConnectStateCoroutine(this.activity, this.state, (Continuation) obj2);
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
+        // Runs the body at once on a new instance with the unit value; scope is not read.
+        ConnectStateCoroutine coroutine = new ConnectStateCoroutine(this.activity, this.state, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

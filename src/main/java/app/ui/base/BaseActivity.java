@@ -43,23 +43,23 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
      */
     public final void finishConnectFlow() {
         if ((this instanceof ConnectResultActivity) || (this instanceof ChoiceActivity)) {
-            Object obj = null;
+            Object found = null;
             Intrinsics.checkNotNullParameter(ConnectActivity.class, "clazz");
             Iterator<Activity> it = ActivityStack.activities.iterator();
             while (true) {
-                if (it.hasNext() != false) {
+                if (it.hasNext()) {
                     Object next = it.next();
                     if (Intrinsics.areEqual(((Activity) next).getClass(), ConnectActivity.class)) {
-                        obj = next;
+                        found = next;
                         break;
                     }
                 } else {
                     break;
                 }
             }
-            // obj stays null when no ConnectActivity is tracked. Then nothing is finished or
+            // found stays null when no ConnectActivity is tracked. Then nothing is finished or
             // removed.
-            Activity activity = (Activity) obj;
+            Activity activity = (Activity) found;
             if (activity != null) {
                 activity.finish();
                 ActivityStack.remove(activity);

@@ -157,7 +157,7 @@ public final class RiskReportsActivity extends BaseActivity {
         // The subtitle shows only while the stored lock password is empty.
         subtitleView.setVisibility(Prefs.getLockPassword().length() == 0 ? View.VISIBLE : View.GONE);
         ((SettingBindingBase) getBinding()).actionText.setVisibility(
-                !((Boolean) wifiSecureLazy.getValue()).booleanValue() ? View.VISIBLE : View.GONE
+                !(Boolean) wifiSecureLazy.getValue() ? View.VISIBLE : View.GONE
         );
         TextView titleView = ((SettingBindingBase) getBinding()).titleText;
         titleView.setVisibility(!ServerManager.isConnected() ? View.VISIBLE : View.GONE);

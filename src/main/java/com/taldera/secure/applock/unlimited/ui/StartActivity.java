@@ -206,8 +206,8 @@ public final class StartActivity extends BaseActivity {
             }
         }
 
-        boolean alreadyRunning = foundActivity != null ? true : false;
-        if (alreadyRunning == false) {
+        boolean alreadyRunning = foundActivity != null;
+        if (!alreadyRunning) {
             startActivity(new Intent(this, MainActivity.class));
         }
 
