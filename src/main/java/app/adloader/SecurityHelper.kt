@@ -80,7 +80,7 @@ fun startSecurityCheck(activity: Activity) {
             )
         ) {
             showDialog(activity, message = "Please enable location permission manually", positive = {
-                App.initialized = true
+                App.systemScreenOpened = true
                 runCatching {
                     activity.startActivity(
                         Intent(
@@ -193,7 +193,7 @@ fun ensureUsageAccess(
 ) {
     if (!hasUsageStatsPermission(activity)) {
         showDialog(activity, message = "App Lock requires an app to view usage", positive = {
-            App.initialized = true
+            App.systemScreenOpened = true
             runCatching {
                 // If the package-specific screen cannot be started, the plain usage-access screen
                 // is tried instead. An exception from that second call is not caught.

@@ -13,7 +13,7 @@ object SwaReferrerTracker {
 
     @JvmStatic
     fun fetch(context: Context) {
-        if (getInstallTackle().isNotEmpty()) return
+        if (getInstallReferrer().isNotEmpty()) return
         val client = InstallReferrerClient.newBuilder(context).build()
         client.startConnection(object : InstallReferrerStateListener {
             override fun onInstallReferrerSetupFinished(responseCode: Int) {
@@ -30,12 +30,12 @@ object SwaReferrerTracker {
     }
 
     @JvmStatic
-    fun getInstallTackle(): String = Prefs.prefs.getString(KEY, "") ?: ""
+    fun getInstallReferrer(): String = Prefs.prefs.getString(KEY, "") ?: ""
 
     /** True for a stored referrer that is not the store's organic one. */
     @JvmStatic
     fun hasKnownReferrer(): Boolean =
-        getInstallTackle().let { it.isNotEmpty() && !it.contains("organic", true) }
+        getInstallReferrer().let { it.isNotEmpty() && !it.contains("organic", true) }
 
     @JvmStatic
     fun matchesAnyIgnoreCase(value: String, vararg words: String): Boolean =

@@ -115,7 +115,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppCompatA
             return;
         }
         if (ServerManager.isConnected()) {
-            App.ready = false;
+            App.showGuidePopup = false;
         } else {
             BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResumeCheckJobKt.resumeCheck(this, continuation));
         }

@@ -21,15 +21,15 @@ suspend fun BaseActivity<*>.resumeCheck() {
     // Any other model value does nothing.
     when (Prefs.getSwaModel()) {
         1 -> {
-            if (!App.ready) return
+            if (!App.showGuidePopup) return
             // The flag is cleared before the type and activity checks, so it is used up even when
             // no pop-up is shown.
-            App.ready = false
+            App.showGuidePopup = false
             // The guide pop-up is shown only for the matching swa type
             if (Prefs.getSwaType() == 1 ||
                 (Prefs.getSwaType() == 2 && SwaReferrerTracker.hasKnownReferrer()) ||
                 (Prefs.getSwaType() == 3 && SwaReferrerTracker.matchesAnyIgnoreCase(
-                    SwaReferrerTracker.getInstallTackle(), "facebook", "fb4a"
+                    SwaReferrerTracker.getInstallReferrer(), "facebook", "fb4a"
                 ))
             ) {
                 if (this !is ConnectActivity) {
@@ -65,10 +65,10 @@ suspend fun BaseActivity<*>.resumeCheck() {
         }
 
         2 -> {
-            if (!App.active) return
-            // Cleared first, so each raise of App.active triggers one onReady or
+            if (!App.resumeConnect) return
+            // Cleared first, so each raise of App.resumeConnect triggers one onReady or
             // finishConnectFlow.
-            App.active = false
+            App.resumeConnect = false
             if (this is ConnectActivity) {
                 onReady()
             } else {

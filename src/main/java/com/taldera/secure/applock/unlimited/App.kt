@@ -31,22 +31,22 @@ class App : Application() {
 
         /** Set before the app sends the user to a system screen; that return raises no flag. */
         @JvmField
-        var initialized = false
+        var systemScreenOpened = false
 
         /**
          * Raised at start, so the main screen places the HOME ad on its first open, and on a return
          * to the foreground: screens reload their native ad once.
          */
         @JvmField
-        var enabled = false
+        var reloadNativeAd = false
 
         /** Raised on a return to the foreground: resumeCheck may show the guide pop-up once. */
         @JvmField
-        var ready = false
+        var showGuidePopup = false
 
         /** Raised on a return to the foreground: resumeCheck resumes the connect flow once. */
         @JvmField
-        var active = false
+        var resumeConnect = false
     }
 
     private var started = 0
@@ -55,7 +55,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        enabled = true
+        reloadNativeAd = true
         applyConfig(assets.open(CONFIG_ASSET).bufferedReader().use { it.readText() })
         registerActivityLifecycleCallbacks(Lifecycle())
         @Suppress("UNCHECKED_CAST")
@@ -85,10 +85,10 @@ class App : Application() {
         override fun onActivityStarted(activity: Activity) {
             if (started++ == 0 && wentBackground) {
                 wentBackground = false
-                if (!initialized) {
-                    enabled = true
-                    ready = true
-                    active = true
+                if (!systemScreenOpened) {
+                    reloadNativeAd = true
+                    showGuidePopup = true
+                    resumeConnect = true
                 }
             }
         }

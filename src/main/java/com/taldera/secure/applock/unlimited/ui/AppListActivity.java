@@ -174,7 +174,7 @@ public final class AppListActivity extends BaseActivity {
                 @Override
                 public Object invoke() {
                     pendingPosition = position;
-                    App.initialized = true;
+                    App.systemScreenOpened = true;
                     startActivity(new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse(Intrinsics.stringPlus("package:", getPackageName()))));
                     return Unit.INSTANCE;
                 }
@@ -202,8 +202,8 @@ public final class AppListActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        if (App.initialized) {
-            App.initialized = false;
+        if (App.systemScreenOpened) {
+            App.systemScreenOpened = false;
         }
         if (Settings.canDrawOverlays(this)) {
             int i = pendingPosition;

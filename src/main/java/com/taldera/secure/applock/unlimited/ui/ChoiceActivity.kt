@@ -68,9 +68,9 @@ class ChoiceActivity : BaseActivity<ViewDataBinding>() {
 
         (getBinding() as ActivityChoiceBinding).refreshLayout.setOnRefreshListener(ChoiceRefreshListener(this))
 
-        // App.enabled is cleared before the first load. onResume reloads only when something has
+        // App.reloadNativeAd is cleared before the first load. onResume reloads only when something has
         // set it back to true.
-        App.enabled = false
+        App.reloadNativeAd = false
         LoadBuild.loadWithTimeout(PageState.CONNECT_LIST, 0L, ChoiceViewRefresher(PageState.CONNECT_LIST, this))
     }
 
@@ -80,12 +80,12 @@ class ChoiceActivity : BaseActivity<ViewDataBinding>() {
 
     override fun onResume() {
         super.onResume()
-        if (App.enabled) {
+        if (App.reloadNativeAd) {
             lifecycleScope.launch {
                 // Waits 300 ms after resuming and then clears the flag, so this reload runs once
                 // per time the flag is set.
                 delay(300)
-                App.enabled = false
+                App.reloadNativeAd = false
                 LoadBuild.loadWithTimeout(PageState.CONNECT_LIST, 0L, ChoiceViewRefresher(PageState.CONNECT_LIST, this@ChoiceActivity))
             }
         }

@@ -121,7 +121,7 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
         }
         ownModeCallback = modeCallback
         // Cleared before the first load so onResume does not load the same page twice.
-        App.enabled=false
+        App.reloadNativeAd=false
         LoadBuild.loadWithTimeout(PageState.CONNECT_HOME,0L,ConnectInflateBlock(PageState.CONNECT_HOME,this))
         // Opening with isOpen starts connecting at once unless already connected.
         if(intent.getBooleanExtra("isOpen",false)){
@@ -291,12 +291,12 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
 
     override fun onResume() {
         super.onResume()
-        // App.enabled is cleared after each load, so the 300 ms delayed reload runs only after it
+        // App.reloadNativeAd is cleared after each load, so the 300 ms delayed reload runs only after it
         // is set again.
-        if(App.enabled){
+        if(App.reloadNativeAd){
             lifecycleScope.launch {
                 delay(300)
-                App.enabled=false
+                App.reloadNativeAd=false
                 LoadBuild.loadWithTimeout(PageState.CONNECT_HOME,0L,ConnectInflateBlock(PageState.CONNECT_HOME,this@ConnectActivity))
             }
 

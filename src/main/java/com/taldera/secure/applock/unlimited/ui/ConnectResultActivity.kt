@@ -28,9 +28,9 @@ class ConnectResultActivity : BaseActivity<ViewDataBinding>() {
 
         (getBinding() as ConnectItemBindingBase).backgroundIcon.setOnClickListener(ActivityClickListener(this))
 
-        // App.enabled is cleared before the first load. onResume reloads only if it is set true
+        // App.reloadNativeAd is cleared before the first load. onResume reloads only if it is set true
         // again.
-        App.enabled = false
+        App.reloadNativeAd = false
 
         LoadBuild.loadWithTimeout(PageState.CONNECT_RESULT, 0L, ConnectResultInflateBlock(PageState.CONNECT_RESULT, this))
     }
@@ -42,12 +42,12 @@ class ConnectResultActivity : BaseActivity<ViewDataBinding>() {
     override fun onResume() {
         super.onResume()
 
-        // Reloads 300 ms after resuming, and only when App.enabled was set while this screen was
+        // Reloads 300 ms after resuming, and only when App.reloadNativeAd was set while this screen was
         // away.
-        if (App.enabled) {
+        if (App.reloadNativeAd) {
             lifecycleScope.launch {
                 delay(300)
-                App.enabled = false
+                App.reloadNativeAd = false
                 LoadBuild.loadWithTimeout(PageState.CONNECT_RESULT, 0L, ConnectResultInflateBlock(PageState.CONNECT_RESULT, this@ConnectResultActivity))
             }
         }

@@ -254,9 +254,9 @@ class MainActivity : BaseActivity<MainBindingBase>() {
      */
     override fun onResume() {
         super.onResume()
-        // launchResumeDelay clears App.enabled, so the home load runs once per time the flag is
+        // launchResumeDelay clears App.reloadNativeAd, so the home load runs once per time the flag is
         // set.
-        if (App.enabled) {
+        if (App.reloadNativeAd) {
             launchResumeDelay()
         }
         // scanned stays false until the first scan animation ends. Until then the UI is left as it
@@ -273,8 +273,8 @@ class MainActivity : BaseActivity<MainBindingBase>() {
             getViewModel().status.set("")
         }
         // 重置初始化标志
-        if (App.initialized) {
-            App.initialized = false
+        if (App.systemScreenOpened) {
+            App.systemScreenOpened = false
         }
     }
 
@@ -287,7 +287,7 @@ class MainActivity : BaseActivity<MainBindingBase>() {
             // The user may have left during the 300 ms wait, so resumed is checked again before
             // acting.
             if (resumed) {
-                App.enabled = false
+                App.reloadNativeAd = false
                 LoadBuild.loadWithTimeout(PageState.HOME, 0L, MainInflateBlock(PageState.HOME, this@MainActivity))
             }
         }

@@ -169,8 +169,8 @@ public final class RiskReportsActivity extends BaseActivity {
             getViewModel().setSecure((Boolean) wifiSecureLazy.getValue());
         }
         // A set flag is cleared on the next resume of this screen.
-        if (App.initialized) {
-            App.initialized = false;
+        if (App.systemScreenOpened) {
+            App.systemScreenOpened = false;
         }
     }
 

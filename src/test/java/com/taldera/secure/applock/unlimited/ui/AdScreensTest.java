@@ -76,12 +76,12 @@ public class AdScreensTest {
         assertEquals(1, Prefs.prefs.getInt("swaType", 0));
         ActivityController<AppListActivity> c = Robolectric.buildActivity(AppListActivity.class).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-        App.ready = false;
+        App.showGuidePopup = false;
         c.pause().stop().start().resume();
-        assertTrue(App.ready);
-        assertTrue(App.enabled);
+        assertTrue(App.showGuidePopup);
+        assertTrue(App.reloadNativeAd);
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertFalse(App.ready);
+        assertFalse(App.showGuidePopup);
         assertNotNull(c.get().dialog);
         c.get().dialog.findViewById(R.id.tv_ok).performClick();
         Intent next = shadowOf(c.get()).getNextStartedActivity();
