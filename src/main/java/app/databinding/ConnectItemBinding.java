@@ -124,7 +124,7 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
                 this.updateRegistration(0, beanObservable);
                 SmartBean providerModel;
                 if (beanObservable != null) {
-                    providerModel = (SmartBean) beanObservable.get();
+                    providerModel = beanObservable.get();
                 } else {
                     providerModel = null;
                 }
@@ -168,7 +168,7 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
                 }
                 this.updateRegistration(2, statusObservable);
                 if (statusObservable != null) {
-                    state = (DrawerState) statusObservable.get();
+                    state = statusObservable.get();
                 } else {
                     state = null;
                 }

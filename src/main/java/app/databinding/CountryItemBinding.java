@@ -123,7 +123,7 @@ public class CountryItemBinding extends ConnectItemBindingBase {
                 }
                 this.updateRegistration(1, successObservable);
                 if (successObservable != null) {
-                    successString = (String) successObservable.get();
+                    successString = successObservable.get();
                 } else {
                     successString = null;
                 }
@@ -139,7 +139,7 @@ public class CountryItemBinding extends ConnectItemBindingBase {
                 }
                 this.updateRegistration(2, statusObservable);
                 if (statusObservable != null) {
-                    statusText = (String) statusObservable.get();
+                    statusText = statusObservable.get();
                 } else {
                     statusText = null;
                 }

@@ -108,7 +108,7 @@ public class MainBinding extends MainBindingBase {
             if (statusObservable != null) {
                 // With no model or observable, contentString stays null and mboundView1 receives
                 // null.
-                contentString = (String) statusObservable.get();
+                contentString = statusObservable.get();
             }
         }
         if (statusDirty != 0x0L) {

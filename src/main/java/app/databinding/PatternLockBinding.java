@@ -116,7 +116,7 @@ public class PatternLockBinding extends PatternLockBindingBase {
                 }
                 this.updateRegistration(1, titleObservable);
                 if (titleObservable != null) {
-                    title = (String) titleObservable.get();
+                    title = titleObservable.get();
                 }
             }
             if ((dirtyFlags & 0x1CL) != 0x0L) {
@@ -128,7 +128,7 @@ public class PatternLockBinding extends PatternLockBindingBase {
                 }
                 this.updateRegistration(2, hintObservable);
                 if (hintObservable != null) {
-                    hint = (String) hintObservable.get();
+                    hint = hintObservable.get();
                 }
             }
         }

@@ -107,45 +107,45 @@ public class SecurityResultBinding extends SettingBindingBase {
     @Override
     public void executeBindings() {
         long dirty;
-        ObservableField<String> summaryKim;
+        ObservableField<String> summaryField;
         ScanResultViewModel model;
-        ObservableBoolean safeKim;
-        boolean safeBool;
-        ObservableField<String> messageKim;
+        ObservableBoolean secureField;
+        boolean secure;
+        ObservableField<String> messageField;
         String messageStr, summaryStr;
 
         Drawable rootBgDrawable;
-        Drawable safeDrawble;
+        Drawable secureDrawable;
         int footerColor, i;
         synchronized (this) {
             dirty = dirtyFlags;
             dirtyFlags = 0;
         }
         model = this.model;
-        safeBool = false;
+        secure = false;
         summaryStr = null;
         messageStr = null;
-        safeDrawble = null;
-        messageKim = null;
+        secureDrawable = null;
+        messageField = null;
 
         // 0x1f covers every bit, so any pending change reads the model.
         if ((dirty & 0x1f) != 0) {
             if ((dirty & 0x19) != 0) {
-                summaryKim = model != null ? model.summary : null;
-                updateRegistration(0, summaryKim);
-                summaryStr = summaryKim != null ? (String) summaryKim.get() : null;
+                summaryField = model != null ? model.summary : null;
+                updateRegistration(0, summaryField);
+                summaryStr = summaryField != null ? summaryField.get() : null;
             }
             // 0x1a means the secure field changed, the model was replaced, or this is the first
             // pass.
             long dat = dirty & 0x1a;
             if (dat != 0) {
-                safeKim = model != null ? model.secure : null;
-                updateRegistration(1, safeKim);
+                secureField = model != null ? model.secure : null;
+                updateRegistration(1, secureField);
                 // A null model or a null field counts as not secure, so the second resource of
                 // each pair below is used.
-                safeBool = safeKim != null ? safeKim.get() : false;
+                secure = secureField != null ? secureField.get() : false;
                 if (dat != 0) {
-                    if (safeBool) {
+                    if (secure) {
                         dirty = dirty | 0x40 | 0x100;
                         dat = 0x400;
                     } else {
@@ -154,25 +154,25 @@ public class SecurityResultBinding extends SettingBindingBase {
                     }
                     dirty |= dat;
                 }
-                i = safeBool ? R.color.color_b1c6ff : R.color.color_ffdabd;
+                i = secure ? R.color.color_b1c6ff : R.color.color_ffdabd;
                 // Context.getColor(int) needs API level 23 or higher.
                 footerColor = footerText.getContext().getColor(i);
-                i = safeBool ? R.drawable.risk_reports_drawable : R.drawable.risk_reports_failed_drawable;
+                i = secure ? R.drawable.risk_reports_drawable : R.drawable.risk_reports_failed_drawable;
                 rootBgDrawable = AppCompatResources.getDrawable(rootLayout.getContext(), i);
-                i = safeBool ? R.mipmap.risk_success : R.mipmap.risk_failed;
+                i = secure ? R.mipmap.risk_success : R.mipmap.risk_failed;
                 Context context = getRoot().getContext();
-                safeDrawble = ContextCompat.getDrawable(context, i);
+                secureDrawable = ContextCompat.getDrawable(context, i);
             } else {
                 // These defaults are never applied, because the views below take them only under
                 // the same 0x1a mask.
                 footerColor = 0;
-                safeDrawble = null;
+                secureDrawable = null;
                 rootBgDrawable = null;
             }
             if ((dirty & 0x1c) != 0) {
-                messageKim = model != null ? model.message : null;
-                updateRegistration(2, messageKim);
-                messageStr = messageKim != null ? (String) messageKim.get() : null;
+                messageField = model != null ? model.message : null;
+                updateRegistration(2, messageField);
+                messageStr = messageField != null ? messageField.get() : null;
             }
         } else {
             rootBgDrawable = null;
@@ -182,7 +182,7 @@ public class SecurityResultBinding extends SettingBindingBase {
         // secure value.
         long dat_safe_invalid = dirty & 0x1a;
         if (dat_safe_invalid != 0) {
-            closeIcon.setImageDrawable(safeDrawble);
+            closeIcon.setImageDrawable(secureDrawable);
             rootLayout.setBackground(rootBgDrawable);
             footerText.setTextColor(footerColor);
         }
@@ -216,7 +216,7 @@ public class SecurityResultBinding extends SettingBindingBase {
     /**
      * Only change id 0 marks the binding dirty. Other ids return false.
      */
-    private boolean onChangeModelSummary(ObservableField<String> summaryKim, int i) {
+    private boolean onChangeModelSummary(ObservableField<String> summaryField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -226,7 +226,7 @@ public class SecurityResultBinding extends SettingBindingBase {
         return false;
     }
 
-    private boolean onChangeModelSecure(ObservableBoolean safeKim, int i) {
+    private boolean onChangeModelSecure(ObservableBoolean secureField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -236,7 +236,7 @@ public class SecurityResultBinding extends SettingBindingBase {
         return false;
     }
 
-    private boolean onChangeModelMessage(ObservableField<String> messageKim, int i) {
+    private boolean onChangeModelMessage(ObservableField<String> messageField, int i) {
         if (i == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

@@ -125,7 +125,7 @@ public class WifiResultBinding extends WifiResultBindingBase {
                 subtitleField = msgModel != null ? msgModel.subtitle : null;
                 updateRegistration(0, subtitleField);
                 if (subtitleField != null) {
-                    subtitleText = (String) subtitleField.get();
+                    subtitleText = subtitleField.get();
                 }
             }
             long loadingFlags = dirty & 0x142;
@@ -156,25 +156,25 @@ public class WifiResultBinding extends WifiResultBindingBase {
             if ((dirty & 0x144) != 0) {
                 titleField = msgModel != null ? msgModel.title : null;
                 updateRegistration(2, titleField);
-                titleText = titleField != null ? (String) titleField.get() : null;
+                titleText = titleField != null ? titleField.get() : null;
             }
             long hintFlags = dirty & 0x148;
             if (hintFlags != 0) {
                 hintField = msgModel != null ? msgModel.hint : null;
                 updateRegistration(3, hintField);
-                hintTxt = hintField != null ? (String) hintField.get() : null;
+                hintTxt = hintField != null ? hintField.get() : null;
             }
 
             if ((dirty & 0x150) != 0) {
                 messageField = msgModel != null ? msgModel.message : null;
                 updateRegistration(4, messageField);
-                messageText = messageField != null ? (String) messageField.get() : null;
+                messageText = messageField != null ? messageField.get() : null;
             }
 
             if (buttonTextFlags != 0) {
                 buttonTextField = msgModel != null ? msgModel.buttonText : null;
                 updateRegistration(5, buttonTextField);
-                buttonTxt = buttonTextField != null ? (String) buttonTextField.get() : null;
+                buttonTxt = buttonTextField != null ? buttonTextField.get() : null;
             }
 
             boundTitle = titleText;

@@ -2,13 +2,13 @@ package app.ui.async;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
 import com.taldera.secure.applock.unlimited.ui.MainActivity;
 
 import app.adloader.SecurityHelper;
-import app.databinding.MainBindingBase;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ResultKt;
 import kotlin.Result;
@@ -57,7 +57,7 @@ public final class MainDrawerClickListener implements View.OnClickListener {
                 if (outcome instanceof Result.Failure) {
                     Toast.makeText(mailHost, "Contact us by email：support@mail.example", Toast.LENGTH_SHORT).show();
                 }
-                ((MainBindingBase) mailHost.getBinding()).drawerLayout.closeDrawer(3);
+                mailHost.getBinding().drawerLayout.closeDrawer(Gravity.LEFT);
                 return;
             // Every action above 2 lands here.
             default:
@@ -73,7 +73,7 @@ public final class MainDrawerClickListener implements View.OnClickListener {
                 } catch (Throwable shareError) {
                     ResultKt.createFailure(shareError);
                 }
-                ((MainBindingBase) shareHost.getBinding()).drawerLayout.closeDrawer(3);
+                shareHost.getBinding().drawerLayout.closeDrawer(Gravity.LEFT);
                 return;
         }
     }

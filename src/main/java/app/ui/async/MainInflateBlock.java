@@ -9,7 +9,6 @@ import app.adloader.LoadBuild;
 import app.adloader.NativeAdInflater;
 import app.adloader.PageState;
 import app.adloader.ServerManager;
-import app.databinding.MainBindingBase;
 import app.model.LoadResultBean;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
@@ -35,7 +34,7 @@ public final class MainInflateBlock extends Lambda<Unit> implements Function0<Un
             NativeAd previous = mainActivity.disposable;
             LayoutInflater inflater = mainActivity.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(inflater, "layoutInflater");
-            FrameLayout frameLayout = ((MainBindingBase) mainActivity.getBinding()).frameLayout;
+            FrameLayout frameLayout = mainActivity.getBinding().frameLayout;
             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
             // The returned view becomes disposable, so the next call passes it back in as the
             // previous view.

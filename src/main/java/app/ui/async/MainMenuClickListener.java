@@ -1,5 +1,6 @@
 package app.ui.async;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -9,7 +10,6 @@ import com.taldera.secure.applock.unlimited.ui.ConnectActivity;
 import com.taldera.secure.applock.unlimited.ui.MainActivity;
 
 import app.adloader.SecurityHelper;
-import app.databinding.MainBindingBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,17 +35,17 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 1:
                 MainActivity drawerHost = this.activity;
                 Intrinsics.checkNotNullParameter(drawerHost, "this$0");
-                DrawerLayout drawerLayout = ((MainBindingBase) drawerHost.getBinding()).drawerLayout;
-                // 3 is Gravity.LEFT: open the start drawer
-                // If the layout has no drawer at gravity 3, openDrawer throws instead of silently
+                DrawerLayout drawerLayout = drawerHost.getBinding().drawerLayout;
+                // Opens the start drawer
+                // If the layout has no drawer at Gravity.LEFT, openDrawer throws instead of silently
                 // doing nothing.
-                drawerLayout.openDrawer(3, true);
+                drawerLayout.openDrawer(Gravity.LEFT, true);
                 return;
             case 2:
                 MainActivity agreementHost = this.activity;
                 Intrinsics.checkNotNullParameter(agreementHost, "this$0");
                 SecurityHelper.startActivity(agreementHost, AgreementActivity.class);
-                ((MainBindingBase) agreementHost.getBinding()).drawerLayout.closeDrawer(3);
+                agreementHost.getBinding().drawerLayout.closeDrawer(Gravity.LEFT);
                 return;
             // Every action other than 0, 1 and 2 lands here, so an unexpected index opens the
             // connect screen rather than failing.
