@@ -29,26 +29,23 @@ class ProgressAnimationListener :
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (type) {
             0 -> {
-                val b: ConnectActivity = owner as ConnectActivity
-                val binding = b.binding
-                val mainBinding = binding as ConnectBindingBase
-                mainBinding.lottieView.setProgress(animation.animatedValue as Float)
+                val activity = owner as ConnectActivity
+                val connectBinding = activity.binding as ConnectBindingBase
+                connectBinding.lottieView.setProgress(animation.animatedValue as Float)
             }
 
             else -> {
-                val b: MainActivity = owner as MainActivity
-                val binding = b.binding
-                val mainBinding = binding as MainBindingBase
-                val value = animation.animatedValue
-                val `val` = value as Int
+                val activity = owner as MainActivity
+                val mainBinding = activity.binding as MainBindingBase
+                val percent = animation.animatedValue as Int
                 // Maps the integer percent onto the lottie progress fraction, so 50 becomes 0.5.
-                mainBinding.lottieView.setProgress(`val` / 100f)
+                mainBinding.lottieView.setProgress(percent / 100f)
                 // The label runs 15 points ahead of the animation, so 40 shows "55%". From 86
                 // upward the sum passes 100 and the label is cleared instead.
-                val v = `val` + 15
-                val viewModel = b.getViewModel()
-                if (v <= 100) {
-                    viewModel.status.set("$v%")
+                val label = percent + 15
+                val viewModel = activity.getViewModel()
+                if (label <= 100) {
+                    viewModel.status.set("$label%")
                 } else {
                     viewModel.status.set("")
                 }

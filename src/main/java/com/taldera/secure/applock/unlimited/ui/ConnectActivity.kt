@@ -62,7 +62,6 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
 
     companion object {
         var modeCallback:(Int )->Unit={}
-        val NULL_INSTANCE:ConnectActivity?=null
     }
 
     @JvmField var disposable: NativeAd? = null
@@ -454,15 +453,15 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
                 resumed
             }?.run {
                 ServerManager.removeConnection(this)
-                val l= LoadCallback(PageState.CONNECT, callback)
+                val dismissCallback= LoadCallback(PageState.CONNECT, callback)
                 if(loadData.loadSourceType=="oMark"){
                     (loadAd as AppOpenAd?)?.run {
-                        setFullScreenContentCallback(l)
+                        setFullScreenContentCallback(dismissCallback)
                         show(this@ConnectActivity)
                     }?:callback.invoke()
                 }else if(loadData.loadSourceType=="iMark"){
                     (loadAd as InterstitialAd?)?.run {
-                        setFullScreenContentCallback(l)
+                        setFullScreenContentCallback(dismissCallback)
                         show(this@ConnectActivity)
                     }?:callback.invoke()
                 }

@@ -31,7 +31,7 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
      * 引入MessageViewModel
      */
     private val viewModel by viewModels<MessageViewModel>()
-    private val utils by lazy { SecurityHelper.isCurrentWifiSecured(this) }
+    private val wifiSecured by lazy { SecurityHelper.isCurrentWifiSecured(this) }
     lateinit var adapter: ConnectListAdapter
     override fun initViews() {
         (binding as WifiResultBinding).setWifiResultModel(viewModel)
@@ -39,7 +39,7 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
 
         // The findings follow the check of the connected network's scan result; loading is only
         // set further down.
-        if (utils) {
+        if (wifiSecured) {
             list.add(WiFiResultBean("Private data may be safe", ""))
             list.add(WiFiResultBean("Paid data may be safe", ""))
         } else {
@@ -48,7 +48,7 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
         }
         adapter = ConnectListAdapter(list)
         (binding as WifiResultBinding).setConnectAdapter(adapter)
-        adapter.secured = utils
+        adapter.secured = wifiSecured
         adapter.notifyDataSetChanged()
         (binding as WifiResultBinding).backIcon.setOnClickListener(
             WiFiResultClickListener(
@@ -74,13 +74,13 @@ class WiFiResultActivity : BaseActivity<WifiResultBinding>() {
 
 
         // The link speed is only exposed through WifiInfo.toString()
-        val toString = info.toString()
+        val infoText = info.toString()
         // Each comma-separated field of WifiInfo.toString() is examined alone, so a value that
         // itself contains a comma would be cut short.
-        val strings = toString.split(",")
+        val fields = infoText.split(",")
 
 
-        for (str in strings) {
+        for (str in fields) {
             // The case-insensitive match also hits "Max Supported Tx Link speed", which comes later,
             // so the loop stops at the first matching field.
             if (str.contains("Tx Link speed",true)) {
