@@ -30,10 +30,9 @@ public final class GoogleAdInfoFetcher extends SuspendLambda implements Function
     }
 
     @Override
-    public final Object invokeSuspend(final Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
 
-        CoroutineScope scope = (CoroutineScope) this.scope;
         try {
             // A blocking call; any failure is caught below.
             AdvertisingIdClient.Info task = AdvertisingIdClient.getAdvertisingIdInfo(App.getInstance());

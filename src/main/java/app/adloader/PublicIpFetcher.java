@@ -40,10 +40,9 @@ public final class PublicIpFetcher extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invokeSuspend(final Object $result) {
-        ResultKt.throwOnFailure($result);
+    public final Object invokeSuspend(final Object result) {
+        ResultKt.throwOnFailure(result);
 
-        CoroutineScope scope = (CoroutineScope) this.scope;
 
         // Runs only while publicIp is empty, so a stored IP is never fetched again.
         if (DeviceInfoCollector.publicIp.length() == 0) {

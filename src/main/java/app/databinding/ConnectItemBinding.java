@@ -243,7 +243,6 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
                 return false;
             }
             case 2: {
-                final ObservableField<DrawerState> closeState = (ObservableField<DrawerState>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x4L;
@@ -253,7 +252,6 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
                 return false;
             }
             case 1: {
-                final ObservableInt count = (ObservableInt) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x2L;
@@ -263,7 +261,6 @@ public class ConnectItemBinding extends ConnectBindingBase implements ClickHandl
                 return false;
             }
             case 0: {
-                final ObservableField<SmartBean> scanState = (ObservableField<SmartBean>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x1L;

@@ -184,7 +184,6 @@ public class CountryItemBinding extends ConnectItemBindingBase {
                 return false;
             }
             case 2: {
-                final ObservableField<String> statusText = (ObservableField<String>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x4L;
@@ -194,7 +193,6 @@ public class CountryItemBinding extends ConnectItemBindingBase {
                 return false;
             }
             case 1: {
-                final ObservableField<String> successText = (ObservableField<String>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x2L;
@@ -204,7 +202,6 @@ public class CountryItemBinding extends ConnectItemBindingBase {
                 return false;
             }
             case 0: {
-                final ObservableBoolean connected = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x1L;

@@ -130,7 +130,6 @@ public class MainBinding extends MainBindingBase {
         if (localFieldId != 0) {
             return false;
         }
-        final ObservableField<String> status = (ObservableField<String>) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;

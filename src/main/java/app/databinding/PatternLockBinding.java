@@ -160,7 +160,6 @@ public class PatternLockBinding extends PatternLockBindingBase {
                 return false;
             }
             case 2: {
-                final ObservableField<String> hint = (ObservableField<String>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x4L;
@@ -170,7 +169,6 @@ public class PatternLockBinding extends PatternLockBindingBase {
                 return false;
             }
             case 1: {
-                final ObservableField<String> title = (ObservableField<String>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x2L;
@@ -180,7 +178,6 @@ public class PatternLockBinding extends PatternLockBindingBase {
                 return false;
             }
             case 0: {
-                final ObservableBoolean hintVisible = (ObservableBoolean) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x1L;

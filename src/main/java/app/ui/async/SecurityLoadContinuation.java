@@ -5,7 +5,6 @@ import com.taldera.secure.applock.unlimited.ui.WiFiResultActivity;
 
 import app.adloader.SecurityHelper;
 import kotlin.ResultKt;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -18,15 +17,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  */
 @DebugMetadata(c = "com.taldera.secure.applock.unlimited.ui.SecurityActivity$load$1$2$1", f = "SecurityActivity.kt", l = {}, m = "invokeSuspend")
 public final class SecurityLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final SecurityActivity $this_apply;
+    public final SecurityActivity activity;
 
     @Override
     public Object invoke(Object receiver, Object completion) {
-        CoroutineScope scope = (CoroutineScope) receiver;
         Continuation continuation = (Continuation) completion;
         // Builds a fresh instance for this continuation and runs it at once, returning Unit rather
         // than a suspension marker.
-        SecurityLoadContinuation block = new SecurityLoadContinuation($this_apply, continuation);
+        SecurityLoadContinuation block = new SecurityLoadContinuation(activity, continuation);
         Unit unit = Unit.INSTANCE;
         block.invokeSuspend(unit);
         return unit;
@@ -36,7 +34,7 @@ public final class SecurityLoadContinuation extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         // A failed resume is rethrown before the activity is touched.
         ResultKt.throwOnFailure(result);
-        SecurityActivity securityActivity = $this_apply;
+        SecurityActivity securityActivity = activity;
         // Move on once the result is ready, otherwise remember that the animation has finished
         if (securityActivity.resumed) {
             // Opens the result screen and finishes this one, so back does not return here.
@@ -49,11 +47,11 @@ public final class SecurityLoadContinuation extends SuspendLambda implements Fun
 
     public SecurityLoadContinuation(SecurityActivity securityActivity, Continuation<? super SecurityLoadContinuation> continuation) {
         super(2, (Continuation) continuation);
-        this.$this_apply = securityActivity;
+        this.activity = securityActivity;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
-        return (Continuation<Unit>) (Continuation) new SecurityLoadContinuation($this_apply, (Continuation) continuation);
+        return (Continuation<Unit>) (Continuation) new SecurityLoadContinuation(activity, (Continuation) continuation);
     }
 }

@@ -7,8 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelStore;
@@ -57,7 +55,6 @@ public final class RiskReportsActivity extends BaseActivity {
     @Override
     public ViewDataBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
-        DataBindingComponent dataBindingComponent = DataBindingUtil.getDefaultComponent();
 
         SettingBindingBase binding = (SettingBindingBase) ViewDataBinding.inflateInternal(
                 layoutInflater,

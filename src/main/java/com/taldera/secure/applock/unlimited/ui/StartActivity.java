@@ -7,8 +7,6 @@ import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 
 import androidx.activity.ComponentActivity;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
@@ -64,7 +62,6 @@ public final class StartActivity extends BaseActivity {
     public ViewDataBinding createBinding() {
         LayoutInflater layoutInflater = getLayoutInflater();
 
-        DataBindingComponent dataBindingComponent = DataBindingUtil.getDefaultComponent();
 
         ProgressBindingBase binding = (ProgressBindingBase) ViewDataBinding.inflateInternal(
                 layoutInflater,
