@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModel;
 public final class ScanViewModel extends ViewModel {
     // Observable status text
     public final ObservableField<String> status = new ObservableField<>("Start Scanning");
-    // Counter: scanned
-    public int scanned;
-    // Counter: total
-    public int total;
+    // Count of user apps found by the last scan
+    public int userApps;
+    // Count of those apps that are locked
+    public int lockedApps;
 }

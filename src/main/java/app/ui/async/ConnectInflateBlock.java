@@ -25,13 +25,12 @@ import kotlin.jvm.internal.Lambda;
 public final class ConnectInflateBlock extends Lambda<Unit> implements Function0<Unit> {
 
     public final ConnectActivity activity;
-    public final PageState scope;
+    public final PageState pageState;
 
     @Override
     public Unit invoke() {
-        LoadResultBean result = ServerManager.findConnectionByState(scope);
+        LoadResultBean result = ServerManager.findConnectionByState(pageState);
         if (result != null) {
-            PageState state = scope;
             ConnectActivity connectActivity = this.activity;
             NativeAd previous = connectActivity.disposable;
             LayoutInflater inflater = connectActivity.getLayoutInflater();
@@ -42,14 +41,14 @@ public final class ConnectInflateBlock extends Lambda<Unit> implements Function0
             // previous view.
             connectActivity.disposable = NativeAdInflater.inflateNativeAd(result, previous, inflater, frameLayout);
             // The next load for this state starts only after the current result has been placed.
-            LoadBuild.startLoad(state);
+            LoadBuild.startLoad(pageState);
         }
         return Unit.INSTANCE;
     }
 
     public ConnectInflateBlock(PageState pageState, ConnectActivity activity) {
         super(0);
-        this.scope = pageState;
+        this.pageState = pageState;
         this.activity = activity;
     }
 }

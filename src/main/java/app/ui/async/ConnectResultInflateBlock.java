@@ -25,13 +25,12 @@ import kotlin.jvm.internal.Lambda;
 public final class ConnectResultInflateBlock extends Lambda<Unit> implements Function0<Unit> {
 
     public final ConnectResultActivity activity;
-    public final PageState scope;
+    public final PageState pageState;
 
     @Override
     public Unit invoke() {
-        LoadResultBean result = ServerManager.findConnectionByState(scope);
+        LoadResultBean result = ServerManager.findConnectionByState(pageState);
         if (result != null) {
-            PageState state = scope;
             ConnectResultActivity resultActivity = this.activity;
             NativeAd previous = resultActivity.disposable;
             LayoutInflater inflater = resultActivity.getLayoutInflater();
@@ -41,14 +40,14 @@ public final class ConnectResultInflateBlock extends Lambda<Unit> implements Fun
             // The new view replaces disposable, so the next run receives it as the previous view.
             resultActivity.disposable = NativeAdInflater.inflateNativeAd(result, previous, inflater, frameLayout);
             // The next load for this state starts only once this result is shown.
-            LoadBuild.startLoad(state);
+            LoadBuild.startLoad(pageState);
         }
         return Unit.INSTANCE;
     }
 
     public ConnectResultInflateBlock(PageState pageState, ConnectResultActivity activity) {
         super(0);
-        this.scope = pageState;
+        this.pageState = pageState;
         this.activity = activity;
     }
 }

@@ -23,13 +23,12 @@ import kotlin.Unit;
 public final class MainInflateBlock extends Lambda<Unit> implements Function0<Unit> {
 
     public final MainActivity activity;
-    public final PageState scope;
+    public final PageState pageState;
 
     @Override
     public Unit invoke() {
-        LoadResultBean result = ServerManager.findConnectionByState(scope);
+        LoadResultBean result = ServerManager.findConnectionByState(pageState);
         if (result != null) {
-            PageState state = scope;
             MainActivity mainActivity = this.activity;
             NativeAd previous = mainActivity.disposable;
             LayoutInflater inflater = mainActivity.getLayoutInflater();
@@ -40,14 +39,14 @@ public final class MainInflateBlock extends Lambda<Unit> implements Function0<Un
             // previous view.
             mainActivity.disposable = NativeAdInflater.inflateNativeAd(result, previous, inflater, frameLayout);
             // The next load for this state is queued only after this result is placed.
-            LoadBuild.startLoad(state);
+            LoadBuild.startLoad(pageState);
         }
         return Unit.INSTANCE;
     }
 
     public MainInflateBlock(PageState pageState, MainActivity mainActivity) {
         super(0);
-        this.scope = pageState;
+        this.pageState = pageState;
         this.activity = mainActivity;
     }
 }

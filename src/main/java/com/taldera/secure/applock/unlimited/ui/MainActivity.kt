@@ -218,10 +218,10 @@ class MainActivity : BaseActivity<MainBindingBase>() {
             allCount = packages.count {
                 (it.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM <= 0) && (App.instance.packageName != it.packageName)
             }
-            // For example, 40 user apps with 3 of them in openLock gives scanned = 40 and total =
-            // 3. These are sent as "all" and "current".
-            it.scanned = allCount
-            it.total = lockedCount
+            // For example, 40 user apps with 3 of them in openLock gives userApps = 40 and
+            // lockedApps = 3. These are sent as "all" and "current".
+            it.userApps = allCount
+            it.lockedApps = lockedCount
         }
 
         // 创建并启动进度动画
@@ -238,8 +238,8 @@ class MainActivity : BaseActivity<MainBindingBase>() {
                     binding.contentText.setText(if (SecurityHelper.isCurrentWifiSecured(this@MainActivity)) "Safe!" else "dangerous!")
                     this@MainActivity.startActivity(
                         Intent(this@MainActivity, RiskReportsActivity::class.java)
-                            .putExtra("all", getViewModel().scanned)
-                            .putExtra("current", getViewModel().total)
+                            .putExtra("all", getViewModel().userApps)
+                            .putExtra("current", getViewModel().lockedApps)
                     )
                 }
                 override fun onAnimationCancel(animation: Animator) {}
