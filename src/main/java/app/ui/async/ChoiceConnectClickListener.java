@@ -19,12 +19,11 @@ public final class ChoiceConnectClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         ChoiceActivity choiceActivity = this.activity;
-        int selected = this.index;
         Intrinsics.checkNotNullParameter(choiceActivity, "this$0");
         dialogInterface.dismiss();
         // The chosen index reaches ConnectActivity through its companion before this screen
         // finishes.
-        ConnectActivity.Companion.getModeCallback().invoke(selected);
+        ConnectActivity.Companion.getModeCallback().invoke(this.index);
         choiceActivity.finish();
     }
 }

@@ -34,10 +34,9 @@ public final class ChoiceViewRefresher extends Lambda<Unit> implements Function0
 
     @Override
     public Unit invoke() {
-        LoadResultBean findConnectionByState = ServerManager.findConnectionByState(this.pageState);
-        if (findConnectionByState != null) {
+        LoadResultBean result = ServerManager.findConnectionByState(this.pageState);
+        if (result != null) {
             ChoiceActivity choiceActivity = this.activity;
-            PageState pageState = this.pageState;
             NativeAd previous = choiceActivity.disposable;
             LayoutInflater layoutInflater = choiceActivity.getLayoutInflater();
             Intrinsics.checkNotNullExpressionValue(layoutInflater, "layoutInflater");
@@ -45,7 +44,7 @@ public final class ChoiceViewRefresher extends Lambda<Unit> implements Function0
             Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.frameLayout");
             // The previous handle goes in, and the returned handle replaces it on the activity, so
             // the next call works with the latest one.
-            choiceActivity.disposable = NativeAdInflater.inflateNativeAd(findConnectionByState, previous, layoutInflater, frameLayout);
+            choiceActivity.disposable = NativeAdInflater.inflateNativeAd(result, previous, layoutInflater, frameLayout);
             // The next load starts only after the current result has been placed.
             LoadBuild.startLoad(pageState);
         }

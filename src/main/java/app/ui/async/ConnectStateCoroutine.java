@@ -19,20 +19,19 @@ public final class ConnectStateCoroutine extends SuspendLambda implements Functi
     public final ConnectActivity activity;
     public final String state;
 
-    public ConnectStateCoroutine(ConnectActivity connectActivity, String str, Continuation<? super ConnectStateCoroutine> completion) {
+    public ConnectStateCoroutine(ConnectActivity connectActivity, String state, Continuation<? super ConnectStateCoroutine> completion) {
         super(2, (Continuation) completion);
         this.activity = connectActivity;
-        this.state = str;
+        this.state = state;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
         // A resume carrying a failure is rethrown here before any state is handled.
         ResultKt.throwOnFailure(result);
-        ConnectActivity connectActivity = this.activity;
         // While opening, CONNECTED completes the connect, and EXITING and NOPROCESS count as
         // failure. RECONNECTING calls the service only when one is set. Other strings are ignored.
-        if (connectActivity.getVm().closeState.get() == DrawerState.OPEN_LOADING) {
+        if (this.activity.getVm().closeState.get() == DrawerState.OPEN_LOADING) {
             switch (this.state) {
                 case "CONNECTED":
                     this.activity.onConnectSuccess();

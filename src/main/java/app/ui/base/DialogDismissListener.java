@@ -22,13 +22,12 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AlertDialog alertDialog = this.dialog;
         BaseActivity<?> baseActivity = this.activity;
         Intrinsics.checkNotNullParameter(baseActivity, "this$0");
         AnalyticsLogger.logEventWithDefaults(AnalyticsLogger.instance, "swa_v_click_pop", null, 2);
         // Dismissed first, so the dialog does not stay up on an activity that finishConnectFlow
         // may finish.
-        alertDialog.dismiss();
+        this.dialog.dismiss();
         baseActivity.finishConnectFlow();
     }
 }

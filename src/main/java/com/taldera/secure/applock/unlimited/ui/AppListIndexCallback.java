@@ -13,8 +13,7 @@ public final class AppListIndexCallback extends Lambda implements Function1 {
     @Override
     public Object invoke(Object index) {
         int position = ((Number) index).intValue();
-        AppListActivity target = this.activity;
-        target.toggleAppLock(position);
+        this.activity.toggleAppLock(position);
         return Unit.INSTANCE;
     }
 
