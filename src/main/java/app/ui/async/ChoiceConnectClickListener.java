@@ -11,9 +11,9 @@ public final class ChoiceConnectClickListener implements DialogInterface.OnClick
     public final ChoiceActivity activity;
     public final int index;
 
-    public ChoiceConnectClickListener(ChoiceActivity choiceActivity, int i) {
+    public ChoiceConnectClickListener(ChoiceActivity choiceActivity, int index) {
         this.activity = choiceActivity;
-        this.index = i;
+        this.index = index;
     }
 
     @Override

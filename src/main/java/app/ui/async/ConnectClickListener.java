@@ -16,8 +16,8 @@ public final class ConnectClickListener implements View.OnClickListener {
     public final int kind;
     public final ConnectActivity activity;
 
-    public ConnectClickListener(ConnectActivity connectActivity, int i) {
-        this.kind = i;
+    public ConnectClickListener(ConnectActivity connectActivity, int kind) {
+        this.kind = kind;
         this.activity = connectActivity;
     }
 

@@ -20,8 +20,8 @@ import kotlin.Unit;
  */
 public final class MainDrawerClickListener implements View.OnClickListener {
 
-    public MainDrawerClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainDrawerClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 

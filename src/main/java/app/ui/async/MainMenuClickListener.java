@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class MainMenuClickListener implements View.OnClickListener {
 
-    public MainMenuClickListener(MainActivity mainActivity, int i) {
-        this.action = i;
+    public MainMenuClickListener(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 

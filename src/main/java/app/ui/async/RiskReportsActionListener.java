@@ -13,8 +13,8 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class RiskReportsActionListener implements View.OnClickListener {
 
-    public RiskReportsActionListener(RiskReportsActivity riskReportsActivity, int i) {
-        this.action = i;
+    public RiskReportsActionListener(RiskReportsActivity riskReportsActivity, int action) {
+        this.action = action;
         this.activity = riskReportsActivity;
     }
 

@@ -13,8 +13,8 @@ import kotlin.ResultKt;
  */
 public final class RiskReportsWifiListener implements View.OnClickListener {
 
-    public RiskReportsWifiListener(RiskReportsActivity riskReportsActivity, int i) {
-        this.action = i;
+    public RiskReportsWifiListener(RiskReportsActivity riskReportsActivity, int action) {
+        this.action = action;
         this.activity = riskReportsActivity;
     }
 

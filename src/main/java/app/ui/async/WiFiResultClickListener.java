@@ -15,8 +15,8 @@ import app.vpn.VpnController;
  */
 public final class WiFiResultClickListener implements View.OnClickListener {
 
-    public WiFiResultClickListener(WiFiResultActivity wiFiResultActivity, int i) {
-        this.action = i;
+    public WiFiResultClickListener(WiFiResultActivity wiFiResultActivity, int action) {
+        this.action = action;
         this.activity = wiFiResultActivity;
     }
 

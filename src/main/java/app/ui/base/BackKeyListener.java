@@ -10,8 +10,8 @@ public final class BackKeyListener implements DialogInterface.OnKeyListener {
     public static final BackKeyListener INSTANCE = new BackKeyListener();
 
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Consumes the back key so the dialog stays open
-        return i == KeyEvent.KEYCODE_BACK;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 }
