@@ -26,7 +26,7 @@ public final class ServerManager {
     /* ---- runtime state ---- */
     public static final List<LoadResultBean> connections = new ArrayList<>();
     public static final List<SmartBean> servers = new ArrayList<>();
-    public static final List<String> sourceList = new ArrayList<>();
+    public static final List<String> countries = new ArrayList<>();
 
     public static String lastCountry = "";
     public static int currentIndex;
@@ -36,7 +36,7 @@ public final class ServerManager {
     public static com.github.shadowsocks.bg.BaseService.State serviceState = com.github.shadowsocks.bg.BaseService.State.Idle;
     public static String processState = "NOPROCESS";
 
-    public static String selectedKey = "";
+    public static String selectedCountry = "";
     public static List<SmartBean> filteredServers = new ArrayList<>();
 
     /* groups = Java List<List<SmartBean>> */
@@ -92,27 +92,27 @@ public final class ServerManager {
         return null;
     }
 
-    public static void updateServers(ServerManager manager, boolean nested,
+    public static void updateServers(ServerManager manager, boolean rebuildGroups,
                                      Function1 block, int mask) {
-        // Mask bits stand in for default arguments: bit 1 forces nested to false and bit 2
+        // Mask bits stand in for default arguments: bit 1 forces rebuildGroups to false and bit 2
         // replaces block with the no-op consumer.
-        if ((mask & 1) != 0) nested = false;
+        if ((mask & 1) != 0) rebuildGroups = false;
         if ((mask & 2) != 0) block = NoOpListConsumer.INSTANCE;
 
         /* 1) country selection */
-        selectedKey = CollectionsKt.random(sourceList, Random.Default);
+        selectedCountry = CollectionsKt.random(countries, Random.Default);
 
         // Rebuilt as a new list on every call, holding only servers from the randomly chosen
         // country.
         filteredServers = CollectionsKt.toMutableList(
                 servers.stream()
-                        .filter(s -> Intrinsics.areEqual(s.smartCountry, selectedKey))
+                        .filter(s -> Intrinsics.areEqual(s.smartCountry, selectedCountry))
                         .collect(Collectors.toList())
         );
 
         /* 2) build groups */
-        if (nested) {
-            // Groups are only rebuilt when nested is true; otherwise the previous groups are
+        if (rebuildGroups) {
+            // Groups are only rebuilt when rebuildGroups is true; otherwise the previous groups are
             // reused below.
             serverGroups.clear();
             List<SmartBean> cache = new ArrayList<>(servers);
@@ -212,17 +212,17 @@ public final class ServerManager {
         }
     }
 
-    public void applyServerConfig(String serverServces, String serverResults) {
+    public void applyServerConfig(String serversJson, String countriesJson) {
         try {
             /* first JSON */
-            if (!serverServces.isEmpty()) {
-                JSONArray srvArr = new JSONArray(serverServces);
+            if (!serversJson.isEmpty()) {
+                JSONArray srvArr = new JSONArray(serversJson);
                 List<SmartBean> loaded = new ArrayList<>();
                 for (int i = 0, n = srvArr.length(); i < n; i++) {
                     JSONObject o = srvArr.optJSONObject(i);
-                    String c = o.optString("smartCoun"), city = o.optString("smartCity");
+                    String country = o.optString("smartCoun"), city = o.optString("smartCity");
                     loaded.add(new SmartBean(
-                            c + " - " + city, c, city,
+                            country + " - " + city, country, city,
                             o.optString("smartIp"), o.optInt("smartPort"),
                             o.optString("smartPassword"), o.optString("smartMethod")
                     ));
@@ -235,14 +235,14 @@ public final class ServerManager {
             }
 
             /* second JSON */
-            if (!serverResults.isEmpty()) {
+            if (!countriesJson.isEmpty()) {
                 List<String> src = new ArrayList<>();
-                JSONArray arr = new JSONArray(serverResults);
+                JSONArray arr = new JSONArray(countriesJson);
                 // getString throws on a non-string element, which is rethrown unchecked below.
                 for (int i = 0, n = arr.length(); i < n; i++) src.add(arr.getString(i));
                 if (!src.isEmpty()) {
-                    sourceList.clear();
-                    sourceList.addAll(src);
+                    countries.clear();
+                    countries.addAll(src);
                 }
             }
 

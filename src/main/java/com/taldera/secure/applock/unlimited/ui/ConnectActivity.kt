@@ -81,13 +81,13 @@ class ConnectActivity : BaseActivity<ViewDataBinding>(), ServiceConnection.Callb
 
     val conn = ServiceConnection(true)
     override fun initViews() {
-        val b= binding as ConnectBindingBase
+        val connectBinding= binding as ConnectBindingBase
 
-        b.setModel(vm)
+        connectBinding.setModel(vm)
 
-        b.connectButton.setOnClickListener(ConnectClickListener(this, 0))
-        b.serverButton.setOnClickListener(ActivityClickListener(this))
-        b.closeButton.setOnClickListener(ConnectClickListener(this, 1))
+        connectBinding.connectButton.setOnClickListener(ConnectClickListener(this, 0))
+        connectBinding.serverButton.setOnClickListener(ActivityClickListener(this))
+        connectBinding.closeButton.setOnClickListener(ConnectClickListener(this, 1))
 
 
         // 按服务模式绑定代理服务

@@ -82,7 +82,7 @@ public final class LockActivity extends BaseActivity {
             }
             @Override
             public boolean onComplete(ArrayList<Integer> ids) {
-                boolean b;
+                boolean accepted;
                 PatternViewModel viewModel = getViewModel();
                 LockActivity activity = LockActivity.this;
                 Objects.requireNonNull(viewModel);
@@ -95,11 +95,11 @@ public final class LockActivity extends BaseActivity {
                             LockActivity.saveLockAndFinish(activity, ids);
                         }
                     }
-                    b = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
+                    accepted = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
                 } else if (viewModel.pattern.length() > 0) {
                     // Confirming the newly drawn pattern
-                    b = Intrinsics.areEqual(viewModel.pattern, ids.toString());
-                    if (b) {
+                    accepted = Intrinsics.areEqual(viewModel.pattern, ids.toString());
+                    if (accepted) {
                         if (activity.isPasswordReset) {
                             SecurityHelper.showDialog(activity, "Tips", "Please note that after resetting the password, the content of the app lock you set will be cleared, and you need to reset it", "Yes", "No", new LockActivityClearAction(activity, ids), EmptyNegativeAction.INSTANCE);
                         } else {
@@ -107,9 +107,9 @@ public final class LockActivity extends BaseActivity {
                         }
                     }
                 } else if (ids.size() >= 4) {
-                    boolean z = viewModel.oldPatternMode.get();
+                    boolean checkingOldPattern = viewModel.oldPatternMode.get();
                     String beReg = ids.toString();
-                    if (!z) {
+                    if (!checkingOldPattern) {
                         Intrinsics.checkNotNullExpressionValue(beReg, "ids.toString()");
                         viewModel.pattern = beReg;
                         ObservableField title = viewModel.title;
@@ -120,18 +120,18 @@ public final class LockActivity extends BaseActivity {
                         if ("Draw the pattern again" != hint.get()) {
                             hint.set("Draw the pattern again");
                         }
-                        b = true;
+                        accepted = true;
                     } else {
                         if (!Intrinsics.areEqual(beReg, Prefs.getLockPassword())) {
-                            b = false;
+                            accepted = false;
                         } else {
                             viewModel.oldPatternMode.set(false);
                             viewModel.setPasswordMode(true);
-                            b = true;
+                            accepted = true;
                         }
                     }
                 } else {
-                    b = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
+                    accepted = Intrinsics.areEqual(Prefs.getLockPassword(), ids.toString());
                 }
 
                 Function0 res = new Function0() {
@@ -147,7 +147,7 @@ public final class LockActivity extends BaseActivity {
                 };
 
                 if ((getViewModel().oldPatternMode.get() ||
-                        LockActivity.this.savedPassword.length() > 0) && !b && ids.size() >= 4) {
+                        LockActivity.this.savedPassword.length() > 0) && !accepted && ids.size() >= 4) {
                     LockActivity current = LockActivity.this;
                     if (current.wrongAttempts == 5) {
                         current.wrongAttempts = 0;
@@ -155,7 +155,7 @@ public final class LockActivity extends BaseActivity {
                     }
                     LockActivity.this.wrongAttempts += 1;
                 }
-                return b;
+                return accepted;
             }
 
             @Override
